@@ -1,0 +1,579 @@
+package app.ui;
+
+import inventory.Inventory;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.Shader;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.LayerDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.example.dungeoncrawlerskele.MainActivity;
+import com.google.android.gms.internal.ads.sd;
+
+import game.Player;
+
+import item.Card;
+
+import model.EventType;
+import model.Rarity;
+
+import loot.ItemGenerator;
+
+import hud.ProgressTracker;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+
+import l.K0_2;
+import l.P0_2;
+
+public final class LootPicker {
+    public Object activity;
+
+    public Object gameState;
+    public Object items;
+
+    public Object rootView;
+    public Object eventSink;
+
+    public Object itemGenerator;
+
+    /**
+     * Does a linear scan. An empty array always gives false.
+     */
+    public static boolean contains(int[] array, int value) {
+        for(int i : array) {
+            if(i == value) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    public static ColorStateList createTintList(Context context, int stateChecked) {
+        int attr = P0_2.c(context, 2130903293);
+        int a = P0_2.b(context, 2130903290);
+
+        return new ColorStateList(new int[][] {P0_2.b, P0_2.d, P0_2.c, P0_2.f_3}, new int[] {a, E.a_2.b(attr, stateChecked), E.a_2.b(attr, stateChecked), stateChecked});
+    }
+
+    /**
+     * The colour is chosen by ordinal position, so reordering the Rarity constants changes the
+     * colours. Ordinals above 4 fall back to the neutral grey-blue.
+     */
+    public static int rarityColor(Rarity rarity) {
+        String color;
+        switch(rarity.ordinal()) {
+            case 0: {
+                color = "#AAAAAA";
+            } break;
+
+            case 1: {
+                color = "#00FF00";
+            } break;
+
+            case 2: {
+                color = "#0088FF";
+            } break;
+
+            case 3: {
+                color = "#AA00FF";
+            } break;
+
+            case 4: {
+                color = "#FFAA00";
+            } break;
+            
+            default: {
+                color = "#8899AA";
+            } break;
+        }
+
+        return Color.parseColor(color);
+    }
+
+    /**
+     * size is a dimension resource id, not a pixel count. It is resolved to pixels below.
+     */
+    public static LayerDrawable createProgressDrawable(K0_2 drawables, Context context, int size) {
+        Drawable backgroundDrawable;
+        Drawable secondaryDrawable;
+        Drawable progressDrawable;
+
+        int dimension = context.getResources().getDimensionPixelSize(size);
+        backgroundDrawable = drawables.e(context, 2131165288);
+        secondaryDrawable = drawables.e(context, 2131165289);
+        progressDrawable = backgroundDrawable;
+
+        // Any drawable that is not a bitmap of exactly dimension by dimension pixels is drawn into
+        // a new square bitmap of that size.
+        boolean sizeMatches = backgroundDrawable instanceof BitmapDrawable &&
+                backgroundDrawable.getIntrinsicWidth() == dimension &&
+                backgroundDrawable.getIntrinsicHeight() == dimension;
+
+        if(!sizeMatches) {
+            Bitmap bmp = Bitmap.createBitmap(dimension, dimension, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bmp);
+            backgroundDrawable.setBounds(0, 0, dimension, dimension);
+            backgroundDrawable.draw(canvas);
+
+            backgroundDrawable = new BitmapDrawable(bmp);
+            progressDrawable = new BitmapDrawable(bmp);
+        } else {
+            // Makes a separate BitmapDrawable over the same bitmap, so the repeat tile mode set
+            // below applies to this layer only and not to the first layer.
+            progressDrawable = new BitmapDrawable(((BitmapDrawable) backgroundDrawable).getBitmap());
+        }
+
+        ((BitmapDrawable) progressDrawable).setTileModeX(Shader.TileMode.REPEAT);
+
+        sizeMatches = secondaryDrawable instanceof BitmapDrawable &&
+                secondaryDrawable.getIntrinsicWidth() == dimension &&
+                secondaryDrawable.getIntrinsicHeight() == dimension;
+
+        if(!sizeMatches) {
+            Bitmap bmp = Bitmap.createBitmap(dimension, dimension, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bmp);
+            secondaryDrawable.setBounds(0, 0, dimension, dimension);
+            secondaryDrawable.draw(canvas);
+
+            secondaryDrawable = new BitmapDrawable(bmp);
+        }
+
+        LayerDrawable drawable = new LayerDrawable(new Drawable[] {backgroundDrawable, secondaryDrawable, progressDrawable});
+        drawable.setId(0, 16908288);
+        drawable.setId(1, 16908303);
+        drawable.setId(2, 16908301);
+
+        return drawable;
+    }
+
+    /**
+     * mutate() keeps the colour filter off other drawables that share the same constant state.
+     */
+    public static void tintDrawable(Drawable drawable, int color) {
+        PorterDuff.Mode mode = l.t_2.b;
+        drawable = drawable.mutate();
+        drawable.setColorFilter(l.t_2.c(color, mode));
+    }
+
+    /**
+     * id must be one of the three option buttons. Any other id throws IllegalArgumentException
+     * before any view is changed.
+     */
+    public void bindCard(int id, Card card) {
+        RelativeLayout root = (RelativeLayout) rootView;
+
+        LinearLayout button = root.findViewById(id);
+        TextView nameView;
+        TextView descView;
+        ImageView icon;
+        TextView badge;
+        TextView actionBtn;
+
+        switch (id) {
+            case 2131296368: {
+                nameView = button.findViewById(2131296817);
+                break;
+            }
+
+            case 2131296369: {
+                nameView = button.findViewById(2131296818);
+                break;
+            }
+
+            case 2131296370: {
+                nameView = button.findViewById(2131296819);
+                break;
+            }
+
+            default: {
+                throw new IllegalArgumentException("Invalid button ID");
+            }
+        }
+
+        switch (id) {
+            case 2131296368: {
+                descView = button.findViewById(2131296810);
+                break;
+            }
+
+            case 2131296369: {
+                descView = button.findViewById(2131296811);
+                break;
+            }
+
+            case 2131296370: {
+                descView = button.findViewById(2131296812);
+                break;
+            }
+
+            default: {
+                throw new IllegalArgumentException("Invalid button ID");
+            }
+        }
+
+        switch (id) {
+            case 2131296368: {
+                icon = button.findViewById(2131296534);
+                break;
+            }
+
+            case 2131296369: {
+                icon = button.findViewById(2131296535);
+                break;
+            }
+
+            case 2131296370: {
+                icon = button.findViewById(2131296536);
+                break;
+            }
+
+            default: {
+                throw new IllegalArgumentException("Invalid button ID");
+            }
+        }
+
+        switch (id) {
+            case 2131296368: {
+                // The action button and the badge are looked up from the root, not from inside the
+                // button.
+                actionBtn = root.findViewById(2131296820);
+                break;
+            }
+
+            case 2131296369: {
+                actionBtn = root.findViewById(2131296821);
+                break;
+            }
+
+            case 2131296370: {
+                actionBtn = root.findViewById(2131296822);
+                break;
+            }
+
+            default: {
+                throw new IllegalArgumentException("Invalid button ID");
+            }
+        }
+
+        switch (id) {
+            case 2131296368: {
+                badge = root.findViewById(2131296814);
+                break;
+            }
+
+            case 2131296369: {
+                badge = root.findViewById(2131296815);
+                break;
+            }
+
+            case 2131296370: {
+                badge = root.findViewById(2131296816);
+                break;
+            }
+
+            default: {
+                throw new IllegalArgumentException("Invalid button ID");
+            }
+        }
+
+        nameView.setText(card.name);
+        descView.setText(card.description);
+        icon.setImageBitmap(card.icon);
+
+        int kind = card.kind;
+
+        // Kind 0 leaves the action button as it was. Kind 1 shows "Use", and every other kind
+        // shows "Equip".
+        if(actionBtn != null && kind != 0) {
+            actionBtn.setText(kind == 1 ? "Use" : "Equip");
+            actionBtn.setBackgroundResource(kind == 1 ? 2131165425 : 2131165424);
+            actionBtn.setTextColor(kind == 1 ? Color.BLACK : Color.WHITE);
+        }
+
+        Rarity rarity = card.rarity;
+
+        if(badge != null) {
+            // Kind 1 shows a price of 0. This matches the cost charged in pickReward.
+            badge.setText(String.valueOf(kind == 1 ? 0 : rarity.price));
+        }
+
+        Drawable background = button.getBackground();
+        GradientDrawable bg;
+        int color;
+        int width;
+
+        if(background instanceof GradientDrawable) {
+            // mutate() keeps the rarity stroke from changing other views that use the same
+            // background resource.
+            bg = (GradientDrawable) background.mutate();
+            color = rarityColor(rarity);
+            width = 5;
+        } else {
+            bg = new GradientDrawable();
+            bg.setCornerRadius(12.0F);
+            bg.setColor(Color.parseColor("#556677"));
+            width = 2;
+            color = rarityColor(rarity);
+        }
+
+        bg.setStroke(width, color);
+        button.setBackground(bg);
+    }
+
+    public ColorStateList resolveTint(Context context, int resId) {
+        if(resId == 2131165245) {
+            return J1.h.t(context, 2131034133);
+        } else if(resId == 2131165291) {
+            return J1.h.t(context, 2131034136);
+        } else if(resId == 2131165290) {
+            ColorStateList primaryColor = P0_2.d(context, 2130903344);
+
+            ColorStateList colorStateList;
+            if(primaryColor != null && primaryColor.isStateful()) {
+                colorStateList = new ColorStateList(
+                       new int[][] {P0_2.b, P0_2.e, P0_2.f_3},
+                       new int[] {primaryColor.getColorForState(P0_2.b, 0),
+                                   P0_2.c(context, 2130903292),
+                                   primaryColor.getDefaultColor()});
+            } else {
+               colorStateList = new ColorStateList(
+                        new int[][] {P0_2.b, P0_2.e, P0_2.f_3},
+                        new int[] {P0_2.b(context, 2130903344),
+                                    P0_2.c(context, 2130903292),
+                                    P0_2.c(context, 2130903344)});
+            }
+
+            return colorStateList;
+
+        } else {
+            if(resId != 2131165233) {
+                if(resId == 2131165227) {
+                    resId = 0;
+                    return createTintList(context, resId);
+                } else if(resId == 2131165232) {
+                    resId = P0_2.c(context, 2130903288);
+                    return createTintList(context, resId);
+                } else {
+                    if(resId == 2131165286 || resId == 2131165287) {
+                        return J1.h.t(context, 2131034135);
+                    }
+
+                    if(contains((int[]) rootView, resId)) {
+                        return P0_2.d(context, 2130903294);
+                    }
+
+                    if(contains((int[]) gameState, resId)) {
+                        return J1.h.t(context, 2131034132);
+                    }
+
+                    if(contains((int[]) eventSink, resId)) {
+                        return J1.h.t(context, 2131034131);
+                    }
+
+                    if(resId == 2131165283) {
+                        return J1.h.t(context, 2131034134);
+                    }
+
+                    // Ids that match none of the checks above have no tint.
+                    return null;
+                }
+            }
+
+            // Reached only when resId equals 2131165233.
+            resId = P0_2.c(context, 2130903290);
+            return createTintList(context, resId);
+        }
+    }
+
+    public void pickReward(int btnIndex) {
+        ArrayList<Card> items = (ArrayList) this.items;
+        // btnIndex runs from 1 to 3 and maps to list positions 0 to 2. Other values throw
+        // IndexOutOfBoundsException.
+        Card card = (Card) items.get(btnIndex - 1);
+
+        int cost = card.kind == 1 ? 0 : card.rarity.price;
+
+        Player player = (Player) gameState;
+
+        // Gold is clamped at zero rather than refused, so the card is still granted. For example,
+        // 30 gold and a cost of 100 leaves 0 gold.
+        player.gold = Math.max(player.gold - cost, 0);
+
+        ProgressTracker tracker = (ProgressTracker) ((MainActivity) activity).statusPanel.progressTracker;
+
+        tracker.update(player.gold);
+
+        if (!player.dead) {
+            Inventory inventory = player.inventory;
+            String cardName = card.name;
+
+            Card existing = inventory.findByName(cardName);
+
+            if (existing != null) {
+                // A card already held only stacks, up to 6 copies. It is never added to the list a
+                // second time.
+                existing.count = Math.min(existing.count + 1, 6);
+                player.equippedItem = card;
+                player.shielded = true;
+                player.applyItem(existing);
+            } else {
+                int kindOrdinal = s.e.a(card.kind);
+                if (kindOrdinal != 0) {
+                    if (kindOrdinal == 1) {
+                        ArrayList<Card> itemsList = (ArrayList) inventory.items;
+
+                        // When the inventory is at capacity, the card is not stored. It is still
+                        // applied below.
+                        if (itemsList.size() < inventory.capacity) {
+                            itemsList.add(card);
+                        }
+                    }
+                } else {
+                    int value;
+                    switch (cardName) {
+                        case "Paprika":
+                            value = 0;
+                            break;
+                        case "Bowl of Goulash":
+                            value = 1;
+                            break;
+                        case "Pancakes":
+                            value = 2;
+                            break;
+                        case "Boots of Speed":
+                            value = 3;
+                            break;
+                        case "Small sack of gold":
+                            value = 4;
+                            break;
+                        case "Large sack of gold":
+                            value = 5;
+                            break;
+                        case "Sack of gold":
+                            value = 6;
+                            break;
+                        default:
+                            // 999 matches no case in the next switch, so an unlisted name has no
+                            // direct stat effect.
+                            value = 999;
+                    }
+
+                    switch (value) {
+                        case 0:
+                            player.setAttack(player.attack + 50);
+                            break;
+                        case 1:
+                            player.setHealth(player.health + 500);
+                            break;
+                        case 2:
+                            player.setHealth(player.health + 400);
+                            break;
+                        case 3:
+                            player.setSpeed(player.speed + 1);
+                            break;
+                        case 4:
+                            player.addGold(200);
+                            break;
+                        case 5:
+                            player.addGold(1000);
+                            break;
+                        case 6:
+                            player.addGold(500);
+                            break;
+                    }
+                }
+
+                // Runs for every new card, whatever its kind and whether or not it was stored.
+                player.equippedItem = card;
+                player.shielded = true;
+                player.applyItem(card);
+            }
+
+            MainActivity activity = player.activity;
+            activity.statusPanel.refresh(player);
+            ((ProgressTracker) activity.statusPanel.progressTracker).update(player.gold);
+            ((HudView) activity.statusPanel.hudView).showInventory(player);
+        }
+
+        ((sd) eventSink).c(EventType.OBTAIN);
+
+        ((RelativeLayout) rootView).setVisibility(View.GONE);
+    }
+
+    public void refreshChoices() {
+        Player player = (Player) gameState;
+        if (!player.dead) {
+            ArrayList<Card> options = (ArrayList) items;
+            options.clear();
+
+            HashSet<Card> chosen = new HashSet<>();
+
+            Inventory inventory = player.inventory;
+
+            // Counts as full only at exactly capacity.
+            boolean inventoryFull = ((ArrayList) inventory.items).size() == inventory.capacity;
+
+            ArrayList<Card> currentOwnedItems = player.inventory.getOwnedItems();
+
+            ItemGenerator generator = (ItemGenerator) itemGenerator;
+
+            // The rare pick is optional. If the generator returns null, all three options are
+            // common.
+            Card rarePick = generator.generate(Rarity.RARE, player.gold, inventoryFull, currentOwnedItems);
+
+            if (rarePick != null) {
+                chosen.add(rarePick);
+            }
+
+            // The HashSet drops repeated cards, so the loop keeps drawing until three distinct
+            // cards exist. If the generator cannot produce three distinct cards, the loop never
+            // ends.
+            while (chosen.size() < 3) {
+                Card commonPick = generator.generate(Rarity.COMMON, player.gold, inventoryFull, currentOwnedItems);
+                chosen.add(commonPick);
+            }
+
+            options.addAll(chosen);
+            // Shuffling places a rare pick at a random button rather than always first.
+            Collections.shuffle(options);
+
+            // The order of these ids must match the order used in bindClickListeners, so that
+            // button n picks options.get(n).
+            bindCard(2131296368, (Card) options.get(0));
+            bindCard(2131296369, (Card) options.get(1));
+            bindCard(2131296370, (Card) options.get(2));
+
+            // Listeners are reattached on every refresh. Each new listener replaces the previous
+            // one on its button.
+            bindClickListeners();
+        }
+    }
+
+    public void bindClickListeners() {
+        RelativeLayout root = (RelativeLayout) rootView;
+
+        View btn1 = root.findViewById(2131296368);
+        View btn2 = root.findViewById(2131296369);
+        View btn3 = root.findViewById(2131296370);
+
+        btn1.setOnClickListener(new OptionClickListener(this, 0));
+        btn2.setOnClickListener(new OptionClickListener(this, 1));
+        btn3.setOnClickListener(new OptionClickListener(this, 2));
+    }
+}

@@ -1,0 +1,150 @@
+package ui;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import app.board.Board;
+import app.cards.Card;
+import app.core.ComponentHolder;
+import app.model.ActionType;
+import app.model.CharacterType;
+import app.sprite.SpriteSheetMap;
+import app.sprite2.RandomFrameSelector;
+import app.state.GameContext;
+import app.ui.HudView;
+import app.ui.MainMenuPanel;
+import game.Player;
+import game.render.GameView;
+
+import com.example.dungeoncrawlerskele.MainActivity;
+import com.example.dungeoncrawlerskele.R;
+import com.google.android.gms.internal.ads.mk;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Performs the new-run reset once the start transition finishes.
+ */
+public final class StartGameAnimationListener  implements Animation.AnimationListener{
+    public final MainActivity activity;
+
+    public  StartGameAnimationListener(MainActivity activity){
+        this.activity = activity;
+    }
+
+    // Resets the player and board for a new run once the transition animation ends.
+    public final void onAnimationEnd(Animation animation) {
+        MainActivity activity = this.activity;
+        GameContext ctx = activity.gameContext;
+        GameView gameView = activity.gameView;
+        // Set first, so the sprite load and spot update below both use level 0.
+        ctx.levelIndex = 0;
+
+        // Spawn is read before the board is rebuilt. [0] is x, [1] is y.
+        int[] spawn = ((mk)ctx.mapGenerator).l();
+        int  index  = ctx.levelIndex;
+        gameView.loadStateSprites(ComponentHolder.getEnemyType(index));
+
+        Player player = (Player)ctx.player;
+
+        player.x = spawn[0];
+        player.y = spawn[1];
+        // Targets match the position so the player does not start moving.
+        player.targetX = spawn[0];
+        player.targetY = spawn[1];
+        player.moving = false;
+        player.attacking = false;
+        player.defending = false;
+        player.dead = false;
+        player.xp = 0;
+        player.turnCount = 0;
+        player.goldEarned = 0;
+        player.xpRemainder = 0;
+        player.level = 0;
+        player.xpMultiplier = 1.0F;
+        player.goldMultiplier = 1.0F;
+        player.damageDealt = 0;
+        player.damageTaken = 0;
+        player.killCount = 0;
+        player.floorsCleared = 0;
+        ArrayList items = (ArrayList) player.inventory.value;
+        Iterator iterator = items.iterator();
+
+        while(iterator.hasNext()) {
+            Card card = (Card)iterator.next();
+            card.level = 0;
+            // Math.min(0, 6) is always 0, so every card's count is zeroed before the list is
+            // cleared.
+            card.count = Math.min(0, 6);
+        }
+
+        items.clear();
+        ((HudView) player.activity.statusPanel.value).showInventory(player);
+
+
+        // The board is rebuilt from the generator grid after the spawn was taken.
+        ctx.board = new Board((int[][]) ((mk)ctx.mapGenerator).k);
+
+
+        index  = ctx.levelIndex;
+        ((ComponentHolder)ctx.componentHolder).updateSpots((mk)ctx.mapGenerator, index);
+        ((Player)ctx.player).showStatusPanel();
+        gameView = activity.gameView;
+        Player playerProxy = (Player)activity.gameContext.player;
+
+        gameView.moveTo(playerProxy.x, playerProxy.y);
+        MainMenuPanel panel =  activity.mainMenuPanel;
+        gameView =  activity.gameView;
+        GameContext menuState = panel.state;
+
+
+        // The character comes from the menu panel's context, not activity.gameContext.
+        CharacterType characterType = ((Player)menuState.player).characterType;
+        SpriteSheetMap stats = (SpriteSheetMap)gameView.animations.get(characterType);
+        // With no sheet for this character, the previous frames stay in place.
+        if (stats != null) {
+            RandomFrameSelector sprite = gameView.playerSprite;
+            sprite.attack1Frames = stats.framesFor(ActionType.ATTACK1);
+            // Each attack, defend, hurt and idle set gets a mirrored copy; dead and run do not.
+            sprite.attack1MirroredFrames = SpriteSheetMap.mirrorFrames(sprite.attack1Frames);
+            sprite.attack2Frames = stats.framesFor(ActionType.ATTACK2);
+            sprite.attack2MirroredFrames = SpriteSheetMap.mirrorFrames(sprite.attack2Frames);
+            sprite.attack3Frames = stats.framesFor(ActionType.ATTACK3);
+            sprite.attack3MirroredFrames = SpriteSheetMap.mirrorFrames(sprite.attack3Frames);
+            sprite.deadFrames = stats.framesFor(ActionType.DEAD);
+            sprite.defendFrames = stats.framesFor(ActionType.DEFEND);
+            sprite.defendMirroredFrames = SpriteSheetMap.mirrorFrames(sprite.defendFrames);
+            sprite.hurtFrames = stats.framesFor(ActionType.HURT);
+            sprite.hurtMirroredFrames = SpriteSheetMap.mirrorFrames(sprite.hurtFrames);
+            sprite.idleFrames = stats.framesFor(ActionType.IDLE);
+            sprite.idleMirroredFrames = SpriteSheetMap.mirrorFrames(sprite.idleFrames);
+            // looked up but not stored
+            stats.framesFor(ActionType.JUMP);
+            sprite.runFrames = stats.framesFor(ActionType.RUN);
+            // looked up but not stored
+            stats.framesFor(ActionType.WALK);
+            // Restarts playback at frame 0 with a fresh timer.
+            sprite.frameIndex = 0;
+            sprite.stateCode = 1;
+            sprite.lastTime = System.currentTimeMillis();
+        }
+
+        ((Player) gameView.session.player).loadStats(characterType);
+        ((SharedPreferences)panel.prefs.value).edit().putString("playerCharacterType", characterType.id).apply();
+        ((Player) menuState.player).showStatusPanel();
+        panel.panel.setVisibility(View.GONE);
+        activity.statusPanel.bindPlayer((Player)activity.gameContext.player);
+        // anim1 plays as the entry animation after the reset.
+        Animation enterAnimation = AnimationUtils.loadAnimation(activity, R.anim.anim1);
+        gameView.startAnimation(enterAnimation);
+    }
+
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    public void onAnimationStart(Animation animation) {
+    }
+}
