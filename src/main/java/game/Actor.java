@@ -7,7 +7,7 @@ import java.util.Random;
 
 import cards.Card;
 
-import data.GameEvent;
+import types.GameEvent;
 
 /**
  * Base for anything on the board. Health and attack stay in 0..999 when set through the setters.
@@ -16,6 +16,8 @@ import data.GameEvent;
 public abstract class Actor {
     public int x, y;
     public int startX, startY;
+    // Position before the current swipe; the boss's TIME_BACKWARD spell moves the player back here.
+    public int prevX, prevY;
     public int health, attack;
     public boolean moving = false;
     public boolean dead = false;
@@ -25,9 +27,10 @@ public abstract class Actor {
     public final Paint damagePaint;
     public final Paint critPaint;
 
-    public GameEvent sprite;
+    public GameEvent currentEffect;
     public int[] idleFrames, walkFrames, attackFrames, hurtFrames, deathFrames;
     public boolean hasActed = false;
+    public boolean hurt = false;
     public boolean stunned = false;
     public boolean poisoned = false;
     public int speed = 1, state = 1;
@@ -37,10 +40,10 @@ public abstract class Actor {
     public boolean enraged = false;
     public boolean weakened = false;
     public boolean lifesteal = false;
-    public int turnCount = 0;
+    public int turnCounter = 0;
 
     public void setAttacking(boolean attack) {
-        this.attacking = false;
+        this.hasActed = false;
     }
 
     /**
@@ -70,8 +73,8 @@ public abstract class Actor {
         // A negative amount raises health. The clamp still caps it at 999.
         this.setHealth(health - amount);
         // Hit bookkeeping runs before the death check, so a killed actor also ends marked as
-        // acted.
-        hasActed = true;
+        // hurt.
+        hurt = true;
         state = 4;
 
         // Reports a kill on every hit that leaves health at 0, including hits on an actor already

@@ -6,11 +6,11 @@ import android.graphics.Paint;
 import java.util.ArrayList;
 import java.util.Random;
 
-import world.Board;
+import level.Board;
 
-import support.ActionPicker;
+import util.ActionPicker;
 
-import util.SymbolUtils;
+import app.symbols.SymbolUtils;
 
 public class Enemy extends Actor {
     public Enemy(int x, int y, int level) {
@@ -48,7 +48,7 @@ public class Enemy extends Actor {
      * from the player. Ties keep the earlier direction in the list order. If every neighbour is
      * solid or held by an enemy, the actor stays put.
      */
-    public final void stepTowardPlayer(Board board, Player player, ArrayList<Enemy> otherEnemies) {
+    public final void act(Board board, Player player, ArrayList<Enemy> otherEnemies) {
         if (this.dead) return;
 
         int actorX = this.x;
@@ -65,7 +65,7 @@ public class Enemy extends Actor {
         for (int[] dir : directions) {
             int nextX = actorX + dir[0];
             int nextY = actorY + dir[1];
-            boolean occupied = board.tileAt(nextX, nextY).solid;
+            boolean occupied = board.getTile(nextX, nextY).wall;
 
             for (Enemy other : otherEnemies) {
                 if (other.x == nextX && other.y == nextY) {
@@ -90,13 +90,13 @@ public class Enemy extends Actor {
     }
 
     public final void wander(Board board, ArrayList<Enemy> enemies, Goblin goblin) {
-        int[] directions = ActionPicker.randomDirections(4);
+        int[] directions = ActionPicker.pick(4);
         int direction = directions[new Random().nextInt(directions.length)];
-        int newX = this.x + SymbolUtils.dx(direction);
-        int newY = this.y + SymbolUtils.dy(direction);
+        int newX = this.x + SymbolUtils.offsetX(direction);
+        int newY = this.y + SymbolUtils.offsetY(direction);
 
         // A blocked or occupied roll is not retried, so the enemy may skip its move this turn.
-        if (!board.tileAt(newX, newY).solid && !isOccupied(newX, newY, enemies, goblin)) {
+        if (!board.getTile(newX, newY).wall && !isOccupied(newX, newY, enemies, goblin)) {
             int dir = newX - this.x;
             // Vertical steps leave the facing unchanged.
             if (dir > 0) facingRight = true;

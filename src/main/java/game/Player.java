@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.example.dungeoncrawlerskele.MainActivity;
 import com.google.android.gms.internal.ads.sd;
 
-import common.AdEventCallback;
+import app.ads.AdEventCallback;
 import common.Haptics;
 
 import inventory.Inventory;
@@ -19,62 +19,70 @@ import cards.Card;
 import app.ui.HudView;
 import app.ui.LootPicker;
 
-import data.Decoder;
-import data.EventType;
-import data.TextStyle;
+import types.CharacterType;
+import types.SoundEffect;
+import types.TextStyle;
 
 public final class Player extends Actor {
 
     public float xpMultiplier;
     public float goldMultiplier;
     public int damageDealt;
-    public int killCount;
+    public int kills;
     public int xp;
     public int xpRemainder;
     public int gold, level;
-    public Actor target;
+    public Actor spellTarget;
     public boolean inCombat;
     public Inventory inventory;
     public int armor, critChance, shieldValue;
-    public int stepsTaken;
+    public int stepCount;
     public int damageTaken;
     public int goldEarned;
     public MainActivity activity;
-    public sd sounds;
-    public Decoder baseStats;
-    public AdEventCallback popups;
-    public AdEventCallback settings;
+    public sd soundManager;
+    public CharacterType characterType;
+    public AdEventCallback floatingText;
+    public AdEventCallback prefsHelper;
+    // DEFEND animation flag, set when a hit is blocked.
+    public boolean blocked;
+    public int skillPoints;
+    // Item effects of the current swipe, drawn by the HUD renderer at the stored tile.
+    public boolean phantomSlicerActive, frozenMalletActive, blazingGlovesActive;
+    public boolean sanguineSickleActive, katanaActive, judgementActive;
+    public int[] phantomSlicerPos, frozenMalletPos, blazingGlovesPos;
+    public int[] sanguineSicklePos, katanaPos, judgementPos;
 
 
 
     @Override
     public final void setAttacking(boolean attack) {
-        this.attacking = attack;
-        sounds.c(EventType.LEVELUP);
+        this.hasActed = attack;
+        soundManager.c(SoundEffect.LEVELUP);
     }
 
     public final void addGold(int amount) {
         if(amount > 0) {
             // The pouch bonus applies before the global multiplier. Level 2 doubles the amount, so
-            // 10 becomes 20, and only that 20 is added to the card's bonus.
+            // 10 becomes 20, and only that 20 is added to the card's total.
             if (this.hasItem("Pouch of endless greed")) {
-                Card c = this.inventory.find("Pouch of endless greed");
+                Card c = this.inventory.getCard("Pouch of endless greed");
                 amount = (int) ((c.level * 0.5 + 1.0) * amount);
-                c.bonus += amount;
+                c.totalEffect += amount;
             }
             amount = (int) (amount * goldMultiplier);
-            sounds.c(EventType.COINCOLLECT);
+            soundManager.c(SoundEffect.COINCOLLECT);
         }
         // Negative amounts skip the bonuses and the sound, but still lower goldEarned. Gold itself
         // is floored at 0.
         goldEarned += amount;
         gold = Math.max(gold + amount, 0);
         String text = String.format("+%d", amount);
-        popups.showText(text, x, y, TextStyle.GOLD_GAINED);
+        floatingText.spawnText(text, x, y, TextStyle.GOLD_GAINED);
     }
 
     public final boolean hasItem(String name) {
-        return this.inventory.find(name) != null;
+        return this.inventory.getCard(name) != null;
     }
 
     public final void applyItem(Card card) {
@@ -120,15 +128,15 @@ public final class Player extends Actor {
 
     public final void gainExperience(int amount) {
         if(this.hasItem("Emperor's pride")) {
-            Card c = this.inventory.find("Emperor's pride");
+            Card c = this.inventory.getCard("Emperor's pride");
             // Level 3 multiplies incoming XP by 1.3, before xpMultiplier.
             amount = (int) (amount * (1 + 0.1 * c.level));
-            c.bonus += amount;
+            c.totalEffect += amount;
         }
         int multipliedXP = (int) (amount * xpMultiplier);
         this.xp += multipliedXP;
         String text = String.format("+%dXP", multipliedXP);
-        popups.showText(text, x, y, TextStyle.EXPERIENCE_GAINED);
+        floatingText.spawnText(text, x, y, TextStyle.EXPERIENCE_GAINED);
         // Level is total XP / 100, so 250 XP means level 2 with a remainder of 50. Gaining several
         // levels at once still opens the panel once.
         int levelsGained = Math.floorDiv(this.xp, 100);
@@ -142,11 +150,11 @@ public final class Player extends Actor {
 
     public final void heal(int amount) {
         String text = String.format("+%d", amount);
-        popups.showText(text, x, y, TextStyle.HEALTH_UP);
+        floatingText.spawnText(text, x, y, TextStyle.HEALTH_UP);
         this.setHealth(health + amount);
     }
 
-    public final void loadStats(Decoder stats) {
+    public final void loadStats(CharacterType stats) {
         this.setHealth(stats.health);
         this.setAttack(stats.attack);
         this.setSpeed(stats.speed);
@@ -157,7 +165,7 @@ public final class Player extends Actor {
         this.armor = Math.min(stats.armor, 50);
     }
 
-    public final void attack(Actor enemy, int damage) {
+    public final void dealDamage(Actor enemy, int damage) {
         // critChance 25 gives a 25% chance. With 0 there is never a crit, since the roll starts at
         // 1.
         boolean critical = randomInt(1, 100) <= this.critChance;
@@ -168,7 +176,7 @@ public final class Player extends Actor {
             Vibrator vibrator = (Vibrator)
                     activity.getSystemService(Context.VIBRATOR_SERVICE);
             // Vibration is on unless the setting is stored as false.
-            if(((SharedPreferences) this.settings.value).getBoolean("vibrationOn",true) && vibrator != null && vibrator.hasVibrator()) {
+            if(((SharedPreferences) this.prefsHelper.preferences).getBoolean("vibrationOn",true) && vibrator != null && vibrator.hasVibrator()) {
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     vibrator.vibrate(Haptics.criticalHitEffect());
                 } else vibrator.vibrate(500);
@@ -179,32 +187,32 @@ public final class Player extends Actor {
 
         if(killed) {
             if(hasItem("Vampire's heart")) {
-                Card c = this.inventory.find("Vampire's heart");
+                Card c = this.inventory.getCard("Vampire's heart");
                 lifesteal = true;
                 // Each kill heals 25 + 5 per level and costs 10 gold.
                 int hp = 25 + c.level * 5;
                 heal(hp);
                 addGold(-10);
-                c.bonus += hp;
+                c.totalEffect += hp;
             }
             if(hasItem("Serpent Ring")) {
-                Card c = this.inventory.find("Serpent Ring");
+                Card c = this.inventory.getCard("Serpent Ring");
                 this.setAttack(attack + c.level);
                 this.setHealth(health + c.level * 5);
             }
-            killCount++;
-            sounds.c(EventType.ENEMY_DEATH);
+            kills++;
+            soundManager.c(SoundEffect.ENEMY_DEATH);
         }
         damageDealt += damage;
         String text = String.format("%d", damage);
-        popups.showText(text, enemy.x, enemy.y, t);
+        floatingText.spawnText(text, enemy.x, enemy.y, t);
 
         // Runs on every hit, not only kills. 100 damage at level 2 heals 40.
         if(hasItem("Cloak of the Undying Baron")) {
-            Card c = this.inventory.find("Cloak of the Undying Baron");
+            Card c = this.inventory.getCard("Cloak of the Undying Baron");
             int hp = (int) (damage * (c.level * 0.2));
             this.heal(hp);
-            c.bonus += hp;
+            c.totalEffect += hp;
         }
 
     }

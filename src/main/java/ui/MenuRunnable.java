@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils;
 import com.example.dungeoncrawlerskele.MainActivity;
 import com.example.dungeoncrawlerskele.R;
 
-public final class MenuRunnable  implements Runnable{
+public final class MenuRunnable  implements ActivityAction{
     public final MainActivity activity;
     public final  int index;
 

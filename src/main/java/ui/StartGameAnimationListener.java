@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import app.board.Board;
-import app.cards.Card;
+import level.Board;
+import cards.Card;
 import app.core.ComponentHolder;
-import app.model.ActionType;
-import app.model.CharacterType;
+import types.AnimationState;
+import types.CharacterType;
 import app.sprite.SpriteSheetMap;
 import app.sprite2.RandomFrameSelector;
 import app.state.GameContext;
@@ -40,27 +40,27 @@ public final class StartGameAnimationListener  implements Animation.AnimationLis
         MainActivity activity = this.activity;
         GameContext ctx = activity.gameContext;
         GameView gameView = activity.gameView;
-        // Set first, so the sprite load and spot update below both use level 0.
-        ctx.levelIndex = 0;
+        // Set first, so the sprite load and world reload below both use level 0.
+        ctx.level = 0;
 
         // Spawn is read before the board is rebuilt. [0] is x, [1] is y.
-        int[] spawn = ((mk)ctx.mapGenerator).l();
-        int  index  = ctx.levelIndex;
-        gameView.loadStateSprites(ComponentHolder.getEnemyType(index));
+        int[] spawn = ((mk)ctx.generator).l();
+        int  index  = ctx.level;
+        gameView.loadStateSprites(ComponentHolder.typeForLevel(index));
 
         Player player = (Player)ctx.player;
 
         player.x = spawn[0];
         player.y = spawn[1];
-        // Targets match the position so the player does not start moving.
-        player.targetX = spawn[0];
-        player.targetY = spawn[1];
+        // The TIME_BACKWARD anchor starts at the spawn.
+        player.prevX = spawn[0];
+        player.prevY = spawn[1];
         player.moving = false;
-        player.attacking = false;
-        player.defending = false;
+        player.hasActed = false;
+        player.blocked = false;
         player.dead = false;
         player.xp = 0;
-        player.turnCount = 0;
+        player.turnCounter = 0;
         player.goldEarned = 0;
         player.xpRemainder = 0;
         player.level = 0;
@@ -68,9 +68,9 @@ public final class StartGameAnimationListener  implements Animation.AnimationLis
         player.goldMultiplier = 1.0F;
         player.damageDealt = 0;
         player.damageTaken = 0;
-        player.killCount = 0;
-        player.floorsCleared = 0;
-        ArrayList items = (ArrayList) player.inventory.value;
+        player.kills = 0;
+        player.stepCount = 0;
+        ArrayList items = (ArrayList) player.inventory.items;
         Iterator iterator = items.iterator();
 
         while(iterator.hasNext()) {
@@ -86,11 +86,11 @@ public final class StartGameAnimationListener  implements Animation.AnimationLis
 
 
         // The board is rebuilt from the generator grid after the spawn was taken.
-        ctx.board = new Board((int[][]) ((mk)ctx.mapGenerator).k);
+        ctx.board = new Board((int[][]) ((mk)ctx.generator).k);
 
 
-        index  = ctx.levelIndex;
-        ((ComponentHolder)ctx.componentHolder).updateSpots((mk)ctx.mapGenerator, index);
+        index  = ctx.level;
+        ((ComponentHolder)ctx.world).loadLevel((mk)ctx.generator, index);
         ((Player)ctx.player).showStatusPanel();
         gameView = activity.gameView;
         Player playerProxy = (Player)activity.gameContext.player;

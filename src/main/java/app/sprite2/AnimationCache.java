@@ -3,10 +3,10 @@ package app.sprite2;
 import android.graphics.Bitmap;
 import android.os.Handler;
 
-import control.Coordinator;
-import store.DataHolder;
-import media.Decoder;
-import engine.GameContext;
+import app.core.ComponentHolder;
+import app.work.core.Loader;
+import types.CharacterType;
+import app.state.GameContext;
 
 import java.util.HashMap;
 
@@ -21,12 +21,12 @@ public final class AnimationCache
      */
     public Handler handler;
 
-    public Coordinator coordinator;
+    public ComponentHolder world;
 
-    public DataHolder dataHolder;
+    public Loader spriteSheets;
 
     public GameContext resources;
-    public Decoder loader;
+    public CharacterType enemyType;
 
     /**
      * Raw HashMap, so keys and values are untyped and reads need casts.
@@ -40,9 +40,10 @@ public final class AnimationCache
     public Bitmap[] jumpFrames;
     public Bitmap[] fallFrames;
     public Bitmap[] attackFrames;
+    public Bitmap[] idleFlipped;
 
     /**
-     * One cursor for all six frame arrays.
+     * Repost interval of the enemy animation in ms (DispatchRunnable case 12).
      */
     public int frameIndex;
 }

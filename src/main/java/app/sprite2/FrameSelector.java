@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import game.Actor;
 import game.Goblin;
-import action.ActionPicker;
+import util.ActionPicker;
 
 /*
  * Selector de frames para actores.
@@ -32,6 +32,10 @@ public final class FrameSelector
     public Bitmap[] fallFrames;
     public Bitmap[] attackFrames;
     public Bitmap[] idleFrames;
+    public Bitmap[] idleFlipped;
+    public Bitmap[] attackFlipped;
+    public Bitmap[] hurtFrames;
+    public Bitmap[] deadFrames;
 
     public long lastTime;
 
@@ -47,7 +51,7 @@ public final class FrameSelector
         {
             mode = 5;
         }
-        else if (actor.attacking)
+        else if (actor.hasActed)
         {
             // restart the animation when entering this mode
             if (mode != 3)
@@ -68,11 +72,11 @@ public final class FrameSelector
 
         if (ordinal == 0)
         {
-            frames = walkFrames;
+            frames = idleFrames;
         }
         else if (ordinal == 2)
         {
-            frames = fallFrames;
+            frames = attackFrames;
         }
         else if (ordinal == 3)
         {
@@ -80,7 +84,7 @@ public final class FrameSelector
         }
         else if (ordinal == 4)
         {
-            frames = idleFrames;
+            frames = hurtFrames;
         }
         else
         {

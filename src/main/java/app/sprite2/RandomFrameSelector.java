@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 
 import game.Player;
-import action.ActionPicker;
+import util.ActionPicker;
 
 /*
  * Selector de frames visuales para game.Player.
@@ -56,6 +56,7 @@ public final class RandomFrameSelector
     // mode
     public int mode;
     public int stateCode;
+    public int frameDelay;
 
     // timing
     public long lastTime;
@@ -67,11 +68,11 @@ public final class RandomFrameSelector
 
         // Priority is hurt, then crouching, attacking, falling, and finally the default mode 1.
         // Only hurt and the default keep the old cursor.
-        if (player.hurt)
+        if (player.dead)
         {
             mode = 5;
         }
-        else if (player.crouching)
+        else if (player.blocked)
         {
             if (mode != 4)
             {
@@ -79,7 +80,7 @@ public final class RandomFrameSelector
             }
             mode = 4;
         }
-        else if (player.attacking)
+        else if (player.hasActed)
         {
             // The variant is picked only on entering mode 3. It stays fixed for the whole attack,
             // even if flipped changes meanwhile.
@@ -111,7 +112,7 @@ public final class RandomFrameSelector
             }
             mode = 3;
         }
-        else if (player.falling)
+        else if (player.hurt)
         {
             if (mode != 6)
             {

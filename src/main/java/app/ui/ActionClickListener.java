@@ -8,18 +8,18 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.action.ActionPicker;
+import util.ActionPicker;
 import app.core.ComponentHolder;
 import app.progress.ProgressTracker;
 import com.example.dungeoncrawlerskele.R;
 import game.Actor;
 import game.Enemy;
 import game.Player;
-import game.board.Board;
-import game.board.Tile;
-import game.cards.Card;
-import game.model.GameEvent;
-import game.model.SoundType;
+import level.Board;
+import board.Tile;
+import cards.Card;
+import types.GameEvent;
+import types.SoundEffect;
 import ui.ActivityTask;
 
 import java.util.ArrayList;
@@ -57,12 +57,12 @@ public final class ActionClickListener implements View.OnClickListener {
 
             default:
                 // Every nonzero mode expects owner to be an ActionState, and the reward is chosen
-                // by ActionPicker.pick on its actionType.
+                // by ActionPicker.ordinal of its actionType.
                 ActionState state = (ActionState) this.owner;
 
                 // Pick values with no case apply no reward, but the refresh, finish and sound
                 // after the switch still run.
-                switch (ActionPicker.pick(state.actionType)) {
+                switch (ActionPicker.ordinal(state.actionType)) {
                     case 0:
                         Player player0 = ((Player) state.gameContext.player);
                         int before = player0.health;
@@ -98,31 +98,31 @@ public final class ActionClickListener implements View.OnClickListener {
                         break;
                     case 4:
                         ((Player) state.gameContext.player).poisoned = true;
-                        ((Player) state.gameContext.player).sprite = GameEvent.BLAST;
-                        ComponentHolder holder4 = (ComponentHolder) state.gameContext.holder;
-                        // holder.target holds the enemies to hit and holder.extra the attacking
+                        ((Player) state.gameContext.player).currentEffect = GameEvent.BLAST;
+                        ComponentHolder holder4 = (ComponentHolder) state.gameContext.world;
+                        // world.members holds the enemies to hit and world.player the attacking
                         // player; both casts are unchecked.
-                        for (Enemy enemy : (List<Enemy>) holder4.target) {
-                            ((Player) holder4.extra).attack(enemy, 100);
+                        for (Enemy enemy : (List<Enemy>) holder4.members) {
+                            ((Player) holder4.player).dealDamage(enemy, 100);
                         }
                         break;
                     case 5:
                         ((Player) state.gameContext.player).poisoned = true;
-                        ((Player) state.gameContext.player).sprite = GameEvent.FROST_BREATH;
+                        ((Player) state.gameContext.player).currentEffect = GameEvent.FROST_BREATH;
                         // Each pick lowers every enemy's speed by exactly one.
-                        for (Enemy enemy : (ArrayList<Enemy>) ((ComponentHolder) state.gameContext.holder).getAllItems()) {
+                        for (Enemy enemy : (ArrayList<Enemy>) ((ComponentHolder) state.gameContext.world).members) {
                             enemy.setSpeed(enemy.speed - 1);
                         }
                         break;
                     case 6:
                         ((Player) state.gameContext.player).poisoned = true;
-                        ((Player) state.gameContext.player).sprite = GameEvent.BLACK_HOLE;
-                        ComponentHolder holder6 = (ComponentHolder) state.gameContext.holder;
-                        for (Actor victim : (List<Enemy>) holder6.target) {
+                        ((Player) state.gameContext.player).currentEffect = GameEvent.BLACK_HOLE;
+                        ComponentHolder holder6 = (ComponentHolder) state.gameContext.world;
+                        for (Actor victim : (List<Enemy>) holder6.members) {
                             // The damage equals current health, and a kill is counted only when
                             // takeDamage returns true.
                             if (victim.takeDamage(victim.health)) {
-                                ((Player) holder6.extra).killCount++;
+                                ((Player) holder6.player).kills++;
                             }
                         }
                         break;
@@ -132,10 +132,10 @@ public final class ActionClickListener implements View.OnClickListener {
                         List<int[]> itemSpots2 = new ArrayList<>();
                         for (int row = 0; row < board7.height; row++) {
                             for (int col = 0; col < board7.width; col++) {
-                                Tile tile = board7.tileAt(col, row);
-                                // Free means not blocked, not trapped and not already holding an
-                                // item, so no tile gets a second item.
-                                if (!tile.blocked && !tile.trap && !tile.item) {
+                                Tile tile = board7.getTile(col, row);
+                                // Free means not a wall, not a slot machine and not already
+                                // holding gold, so no tile gets a second pickup.
+                                if (!tile.wall && !tile.slotMachine && !tile.gold) {
                                     itemSpots2.add(new int[]{col, row});
                                 }
                             }
@@ -155,7 +155,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         int count2 = Math.min(5, itemSpots2.size());
                         for (int i2 = 0; i2 < count2; i2++) {
                             int[] coords = itemSpots2.get(i2);
-                            board7.tileAt(coords[0], coords[1]).item = true;
+                            board7.getTile(coords[0], coords[1]).gold = true;
                         }
                         break;
                     }
@@ -170,7 +170,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                         break;
                     case 9:
-                        ((ComponentHolder) state.gameContext.holder).scaleItems(state.gameContext.amount);
+                        ((ComponentHolder) state.gameContext.world).scaleItems(state.gameContext.level);
                         break;
                     case 10: {
                         Board board10 = (Board) state.gameContext.board;
@@ -178,8 +178,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         List<int[]> itemSpots = new ArrayList<>();
                         for (int row = 0; row < board10.height; row++) {
                             for (int col = 0; col < board10.width; col++) {
-                                Tile tile = board10.tileAt(col, row);
-                                if (!tile.blocked && !tile.trap && !tile.item) {
+                                Tile tile = board10.getTile(col, row);
+                                if (!tile.wall && !tile.slotMachine && !tile.gold) {
                                     itemSpots.add(new int[]{col, row});
                                 }
                             }
@@ -192,10 +192,10 @@ public final class ActionClickListener implements View.OnClickListener {
                             itemSpots.set(i, itemSpots.get(swap));
                             itemSpots.set(swap, held);
                         }
-                        // Only the first shuffled spot gets a trap; get(0) throws on an empty
+                        // Only the first shuffled spot gets a slot machine; get(0) throws on an empty
                         // list, so at least one free tile is expected.
                         int[] trapCoords = itemSpots.get(0);
-                        board10.tileAt(trapCoords[0], trapCoords[1]).trap = true;
+                        board10.getTile(trapCoords[0], trapCoords[1]).slotMachine = true;
                         break;
                     }
                     case 11:
@@ -230,14 +230,14 @@ public final class ActionClickListener implements View.OnClickListener {
                         break;
                     case 18:
                         ((Player) state.gameContext.player).poisoned = true;
-                        ((Player) state.gameContext.player).sprite = GameEvent.DECAY;
-                        ComponentHolder holder18 = (ComponentHolder) state.gameContext.holder;
+                        ((Player) state.gameContext.player).currentEffect = GameEvent.DECAY;
+                        ComponentHolder holder18 = (ComponentHolder) state.gameContext.world;
                         // Every target is hit for 10 first, then each one's attack is lowered by
                         // 50.
-                        for (Enemy enemy : (List<Enemy>) holder18.target) {
-                            ((Player) holder18.extra).attack(enemy, 10);
+                        for (Enemy enemy : (List<Enemy>) holder18.members) {
+                            ((Player) holder18.player).dealDamage(enemy, 10);
                         }
-                        for (Enemy e : (List<Enemy>) ((ComponentHolder) state.gameContext.holder).target) {
+                        for (Enemy e : (List<Enemy>) ((ComponentHolder) state.gameContext.world).members) {
                             e.setAttack(e.attack - 50);
                         }
                         break;
@@ -253,7 +253,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // Here extra is the reward panel; when it is null, hiding is skipped.
                 if (this.extra != null) ((LinearLayout) this.extra).setVisibility(View.GONE);
-                ((Player) state.gameContext.player).soundPlayer.play(SoundType.PAPERCOLLECT);
+                ((Player) state.gameContext.player).soundManager.c(SoundEffect.PAPERCOLLECT);
                 break;
         }
     }

@@ -49,7 +49,7 @@ public final class CounterRunnable implements Runnable {
                 // The tracker update runs after onFinish, so it sees the gold added there. It is
                 // skipped when onFinish is null.
                 SlotMachineView owner = this.owner;
-                ((ProgressTracker) owner.activity.statusPanel.tracker).update (((Player) owner.gameState.player).gold);
+                ((ProgressTracker) owner.activity.statusPanel.progressTracker).update (((Player) owner.gameContext.player).gold);
             }
         }
     }

@@ -3,7 +3,7 @@ package app.ui;
 import android.animation.Animator;
 import android.view.View;
 
-import app.audio.DelayedAction;
+import app.actions.DelayedAction;
 import app.work.core.DispatchRunnable;
 import ui.ActivityTask;
 

@@ -21,16 +21,16 @@ import com.google.android.gms.internal.ads.mk;
 import com.google.android.gms.internal.ads.sd;
 
 import app.core.ComponentHolder;
-import app.banner.AdListenerAdapter;
-import app.banner.AdSizes;
+import ads.AdRequestWrapper;
+import ads.AdSizes;
 import app.core.AdSlot;
-import app.core.EventType;
-import app.display.DisplayInfo;
+import types.SoundEffect;
+import display.DisplayInfo;
 import app.drawables.DrawableLoader;
-import app.events.AdEventCallback;
+import app.ads.AdEventCallback;
 import app.state.GameContext;
 import app.symbols.SymbolUtils;
-import app.util.ActionPicker;
+import util.ActionPicker;
 import game.KeyExtractor;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public final class SlotMachineView {
     public boolean[] reelStopped = {true, true, true};
     public final Random random = new Random();
     public int rewardType;
-    public final GameContext gameState;
+    public final GameContext gameContext;
     public final sd soundManager;
     public final mk imageLoader;
     public final int symbolCount;
@@ -81,7 +81,7 @@ public final class SlotMachineView {
         this.winDelay = 1000;
         this.resultDelay = 1000;
         this.activity = activity;
-        this.gameState = gameState;
+        this.gameContext = gameState;
         this.imageLoader = imageLoader;
         int[] symbolIds = ActionPicker.pick(19);
         // symbolCount becomes the largest mapped value, and results are drawn from 1 to
@@ -112,7 +112,7 @@ public final class SlotMachineView {
         adView.setLayoutParams(params);
         adView.setVisibility(0);
         this.rootLayout.addView(adView);
-        adView.a(new AdListenerAdapter(new AdEventCallback(26)));
+        adView.a(new AdRequestWrapper(new AdEventCallback(26)));
         this.soundManager = soundManager;
         this.spinButton = (Button) this.rootLayout.findViewById(2131296264);
         this.rewardButton = (Button) this.rootLayout.findViewById(2131296693);
@@ -134,7 +134,7 @@ public final class SlotMachineView {
         this.spinButton.setOnClickListener(new ButtonClickListener(this, 0));
 
         // The reward ad is loaded here, before the reward button gets its listener below.
-        adManager.loadAd(AdSlot.POPUPVIEW_REWARD);
+        adManager.loadRewardedAd(AdSlot.POPUPVIEW_REWARD);
 
         this.rewardButton.setOnClickListener(new RewardClickListener(this, adManager, activity, 0));
         ViewGroup.LayoutParams params2 = this.bonusIcon.getLayoutParams();
@@ -164,8 +164,8 @@ public final class SlotMachineView {
     public final void hideAndReset() {
         this.rootLayout.setVisibility(View.GONE);
         sd soundManager = this.soundManager;
-        EventType event = EventType.SLOTS;
-        HashMap<EventType, Integer> streams = (HashMap<EventType, Integer>) soundManager.n;
+        SoundEffect event = SoundEffect.SLOTS;
+        HashMap<SoundEffect, Integer> streams = (HashMap<SoundEffect, Integer>) soundManager.n;
         Integer id = streams.get(event);
         if (id != null) {
             ((SoundPool) soundManager.k).stop(id);
@@ -187,7 +187,7 @@ public final class SlotMachineView {
 
     public final void spin() {
         this.reelStopped = new boolean[]{true, true, true};
-        this.soundManager.c(EventType.SLOTS);
+        this.soundManager.c(SoundEffect.SLOTS);
         // every second spin is a guaranteed jackpot
         if (this.spinCount >= 1) {
             computeSpinDuration(true);

@@ -4,7 +4,7 @@ import renderer.EnemyRenderer;
 
 import app.sprite2.RandomFrameSelector;
 import app.sprite2.PaddedLayoutListener;
-import app.sprite.SpriteSheetMap;
+import app.sprite.CharacterSprites;
 import app.sprite2.AnimationCache;
 import app.sprite2.FrameAnimation;
 import app.sprite2.FrameSelector;
@@ -12,10 +12,10 @@ import app.work.core.Loader;
 
 import game.Enemy;
 
-import gamestate.GameContext;
+import app.state.GameContext;
 
-import model.ActionType;
-import model.Decoder;
+import types.AnimationState;
+import types.CharacterType;
 
 import map.MapRenderer;
 
@@ -46,19 +46,19 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
 
 
     public RenderThread renderThread;
-    public EnumMap<Decoder, SpriteSheetMap> stateSprites;
+    public EnumMap<CharacterType, CharacterSprites> enemySprites;
 
     public ArrowManager arrowManager;
 
     public gc hudRenderer;
     public mk effectSprites;
-    public EnumMap<Decoder, FrameAnimation> animations;
+    public EnumMap<CharacterType, CharacterSprites> heroSprites;
     public FrameSelector shadowSprite;
     public mk levelUpSprites;
     public EnemyRenderer enemyRenderer;
     public FrameAnimation altFrameCycler;
     public MapRenderer mapRenderer;
-    public Loader resources;
+    public Loader spriteSheets;
 
     public GameView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -68,26 +68,26 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
      * Points the animation cache at the sheets for the given state. It also resets every enemy's
      * frame index to 0.
      */
-    public final void loadStateSprites(Decoder state) {
+    public final void setEnemyType(CharacterType state) {
         AnimationCache cache = animationState;
-        SpriteSheetMap sprites = stateSprites.get(state);
-        cache.decoder = state;
-        cache.baseValue = cache.definitions.definitionFor(state).baseValue;
-        cache.idleSheet = sprites.sheetFor(ActionType.IDLE);
-        cache.idleFrames = SpriteSheetMap.framesOf(cache.idleSheet);
+        CharacterSprites sprites = enemySprites.get(state);
+        cache.enemyType = state;
+        cache.frameIndex = cache.spriteSheets.get(state).frameDuration;
+        cache.idleFrames = sprites.getFrames(AnimationState.IDLE);
+        cache.idleFlipped = CharacterSprites.flip(cache.idleFrames);
         // The run and extra attack sheets are sliced without keeping the result
-        SpriteSheetMap.framesOf(sprites.sheetFor(ActionType.RUN));
-        cache.attackSheet = sprites.sheetFor(ActionType.ATTACK1);
-        cache.attackFrames = SpriteSheetMap.framesOf(cache.attackSheet);
-        SpriteSheetMap.framesOf(sprites.sheetFor(ActionType.ATTACK2));
-        SpriteSheetMap.framesOf(sprites.sheetFor(ActionType.ATTACK3));
-        cache.hurtSheet = sprites.sheetFor(ActionType.HURT);
-        cache.deadSheet = sprites.sheetFor(ActionType.DEAD);
+        CharacterSprites.flip(sprites.getFrames(AnimationState.RUN));
+        cache.runFrames = sprites.getFrames(AnimationState.ATTACK1);
+        cache.attackFrames = CharacterSprites.flip(cache.runFrames);
+        CharacterSprites.flip(sprites.getFrames(AnimationState.ATTACK2));
+        CharacterSprites.flip(sprites.getFrames(AnimationState.ATTACK3));
+        cache.jumpFrames = sprites.getFrames(AnimationState.HURT);
+        cache.fallFrames = sprites.getFrames(AnimationState.DEAD);
         // Same list lock the render thread takes when it draws effects over enemies.
-        synchronized (cache.components.enemies) {
-            cache.enemyFrameIndex.clear();
-            for (Enemy enemy : cache.components.enemies) {
-                cache.enemyFrameIndex.put(enemy, 0);
+        synchronized (cache.world.members) {
+            cache.cache.clear();
+            for (Enemy enemy : cache.world.members) {
+                cache.cache.put(enemy, 0);
             }
         }
     }
@@ -133,7 +133,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
      * Sets only the target, and the cursor glides there through interpolate(). Moving right flips
      * the sprite, moving left unflips it, and a purely vertical move keeps the current facing.
      */
-    public final void moveTo(int gridX, int gridY) {
+    public final void centerOn(int gridX, int gridY) {
         if (gridX * cellSize > cursor.x) {
             world.flipped = true;
         } else if (gridX * cellSize < cursor.x) {

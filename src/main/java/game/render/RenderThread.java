@@ -6,7 +6,7 @@ import game.Enemy;
 
 import level.Board;
 
-import model.GameEvent;
+import types.GameEvent;
 
 import ui.FloatingText;
 
@@ -97,7 +97,7 @@ public final class RenderThread extends Thread {
                 try{
                     gameView.enemyRenderer.draw(
                             canvas,
-                            gameView.session.components.enemies,
+                            gameView.session.world.members,
                             gameView.animationState
                     );
                 }
@@ -138,27 +138,27 @@ public final class RenderThread extends Thread {
                 }
                 Bitmap orb = orbFrames[altFrameCycler.index];
 
-                canvas.drawBitmap(goblinFrame, gameView.session.components.goblinEnemy.x*gameView.cellSize+gameView.cellSize/2-goblinFrame.getWidth()/2, gameView.session.components.goblinEnemy.y*gameView.cellSize+gameView.cellSize/2-goblinFrame.getHeight()/2, null);
+                canvas.drawBitmap(goblinFrame, gameView.session.world.primary.x*gameView.cellSize+gameView.cellSize/2-goblinFrame.getWidth()/2, gameView.session.world.primary.y*gameView.cellSize+gameView.cellSize/2-goblinFrame.getHeight()/2, null);
 
                 GameView.drawOrbitingOrbs(gameView, canvas,
-                        gameView.session.components.goblinEnemy.x,
-                        gameView.session.components.goblinEnemy.y,
-                        gameView.session.components.goblinEnemy.turnCount,
+                        gameView.session.world.primary.x,
+                        gameView.session.world.primary.y,
+                        gameView.session.world.primary.turnCounter,
                         gameView.cellSize,
                         orb);
                 // The player gets orbs only while holding this exact item name. The orb count
-                // comes from turnCount, capped at 3.
+                // comes from turnCounter, capped at 3.
                 if(gameView.session.player.hasItem("Arch-Mage tome")){
                     GameView.drawOrbitingOrbs(gameView, canvas,
                             gameView.session.player.x,
                             gameView.session.player.y,
-                            gameView.session.player.turnCount,
+                            gameView.session.player.turnCounter,
                             gameView.cellSize,
                             orb);
                 }
 
                 // The goblin's health is drawn 55 px below the centre of its cell.
-                canvas.drawText(String.valueOf(gameView.session.components.goblinEnemy.health), gameView.session.components.goblinEnemy.x*gameView.cellSize+gameView.cellSize/2, gameView.session.components.goblinEnemy.y*gameView.cellSize+gameView.cellSize/2+55, gameView.session.player.damagePaint);
+                canvas.drawText(String.valueOf(gameView.session.world.primary.health), gameView.session.world.primary.x*gameView.cellSize+gameView.cellSize/2, gameView.session.world.primary.y*gameView.cellSize+gameView.cellSize/2+55, gameView.session.player.damagePaint);
                 gameView.arrowManager.drawArrow(
                         canvas,
                         frame,
@@ -179,11 +179,11 @@ public final class RenderThread extends Thread {
                 // 5. Effects
                 if(gameView.session.player.poisoned) {
 
-                    gameView.effectSprites.q(gameView.session.player.sprite);
-                    Bitmap poison = gameView.effectSprites.j(gameView.session.player.sprite);
+                    gameView.effectSprites.q(gameView.session.player.currentEffect);
+                    Bitmap poison = gameView.effectSprites.j(gameView.session.player.currentEffect);
                     // Same lock that loadStateSprites holds while it walks the enemy list.
-                    synchronized (gameView.session.components.enemies) {
-                        for (Enemy enemy : gameView.session.components.enemies) {
+                    synchronized (gameView.session.world.members) {
+                        for (Enemy enemy : gameView.session.world.members) {
                             // No half-cell offset here, so the effect is centred on the enemy
                             // cell's top-left corner, not its centre.
                             canvas.drawBitmap(poison,
@@ -196,15 +196,15 @@ public final class RenderThread extends Thread {
                 }
 
                 if(gameView.session.player.stunned){
-                    if (gameView.session.player.target != null){
-                        gameView.effectSprites.q(gameView.session.player.sprite);
-                        Bitmap poison = gameView.effectSprites.j(gameView.session.player.sprite);
-                        canvas.drawBitmap(poison, gameView.session.player.target.x*gameView.cellSize+gameView.cellSize/2-poison.getWidth()/2, gameView.session.player.target.y*gameView.cellSize+gameView.cellSize/2-poison.getHeight()/2, null);
+                    if (gameView.session.player.spellTarget != null){
+                        gameView.effectSprites.q(gameView.session.player.currentEffect);
+                        Bitmap poison = gameView.effectSprites.j(gameView.session.player.currentEffect);
+                        canvas.drawBitmap(poison, gameView.session.player.spellTarget.x*gameView.cellSize+gameView.cellSize/2-poison.getWidth()/2, gameView.session.player.spellTarget.y*gameView.cellSize+gameView.cellSize/2-poison.getHeight()/2, null);
                     }
                 }
 
-                if(gameView.session.components.goblinEnemy.poisoned) {
-                    GameEvent sprite = gameView.session.components.goblinEnemy.sprite;
+                if(gameView.session.world.primary.poisoned) {
+                    GameEvent sprite = gameView.session.world.primary.currentEffect;
                     gameView.levelUpSprites.q(sprite);
                     Bitmap poison = gameView.levelUpSprites.j(sprite);
                     float poisonWidth = poison.getWidth();
@@ -212,8 +212,8 @@ public final class RenderThread extends Thread {
                     // LEVEL_UP marks every enemy. Any other event is drawn once, on the player's
                     // centre.
                     if( sprite == GameEvent.LEVEL_UP){
-                        synchronized (gameView.session.components.enemies) {
-                            for (Enemy enemy : gameView.session.components.enemies) {
+                        synchronized (gameView.session.world.members) {
+                            for (Enemy enemy : gameView.session.world.members) {
                                 canvas.drawBitmap(poison,
                                         enemy.x * gameView.cellSize - poisonWidth / 2f,
                                         enemy.y * gameView.cellSize - poisonHeight / 2f,

@@ -26,6 +26,7 @@ import app.sprite2.FrameAnimation;
 import app.sprite2.FrameSelector;
 import app.sprite2.PaddedLayoutListener;
 import app.sprite2.RandomFrameSelector;
+import app.subtitle.MultiHolder;
 import app.ui.MessagePanel;
 import game.Actor;
 import game.Enemy;
@@ -88,16 +89,16 @@ public final class DispatchRunnable implements Runnable {
             case 4:
                 throw null;
             case 5:
-                L1.e appSetStore = (L1.e) this.target;
+                MultiHolder appSetStore = (MultiHolder) this.target;
                 // With no stored last-used time the value is -1 and nothing is cleared. Otherwise
                 // a fixed lifetime is added, for example 1000 + 33696000000 = 33696001000.
-                long appSetIdLifetime = L1.e.M((Context) appSetStore.k).getLong("app_set_id_last_used_time", -1);
+                long appSetIdLifetime = MultiHolder.getPreferences((Context) appSetStore.primary).getLong("app_set_id_last_used_time", -1);
                 long expiryTime = appSetIdLifetime != -1 ? appSetIdLifetime + 33696000000L : -1L;
                 if (expiryTime != -1 && System.currentTimeMillis() > expiryTime) {
-                    Context context = (Context) appSetStore.k;
+                    Context context = (Context) appSetStore.primary;
                     // The ID and its last-used time are removed in two separate commits. A failed
                     // first commit is only logged and does not stop the second.
-                    if (!L1.e.M(context).edit().remove("app_set_id").commit()) {
+                    if (!MultiHolder.getPreferences(context).edit().remove("app_set_id").commit()) {
                         String packageName = String.valueOf(context.getPackageName());
                         Log.e("AppSet", packageName.length() != 0 ? "Failed to clear app set ID generated for App ".concat(packageName) : new String("Failed to clear app set ID generated for App "));
                     }
@@ -253,7 +254,7 @@ public final class DispatchRunnable implements Runnable {
                 // be non-empty, since % 0 throws ArithmeticException.
                 if (frameTime - frameAnimation.lastTime > ((long) 150)) {
                     Bitmap[] frameBitmaps = (Bitmap[]) frameAnimation.frames;
-                    frameAnimation.frameIndex = (frameAnimation.frameIndex + 1) % frameBitmaps.length;
+                    frameAnimation.index = (frameAnimation.index + 1) % frameBitmaps.length;
                     frameAnimation.lastTime = frameTime;
                 }
                 ((Handler) frameAnimation.handler).postDelayed(this, 150);
@@ -262,8 +263,8 @@ public final class DispatchRunnable implements Runnable {
                 AnimationCache animationCache = (AnimationCache) this.target;
                 // The list is locked so that removal through the iterator does not overlap with
                 // other users of the same list.
-                synchronized ((List) animationCache.callback.enemies) {
-                    Iterator it = ((List) animationCache.callback.enemies).iterator();
+                synchronized ((List) animationCache.world.members) {
+                    Iterator it = ((List) animationCache.world.members).iterator();
                     while (it.hasNext()) {
                         Actor enemy = (Enemy) it.next();
                         int enemyState = enemy.state;
@@ -276,7 +277,7 @@ public final class DispatchRunnable implements Runnable {
                             if (action == 2) {
                                 if (frame >= animationCache.runFrames.length - 1) {
                                     frame = 0;
-                                    enemy.moving = false;
+                                    enemy.hasActed = false;
                                     enemy.state = 1;
                                 } else {
                                     frame = frame + 1;
@@ -296,8 +297,8 @@ public final class DispatchRunnable implements Runnable {
                                     Board board = (Board) animationCache.resources.board;
                                     int cellX = enemy.x;
                                     int cellY = enemy.y;
-                                    if (!board.contains(cellX, cellY)) {
-                                        ((ArrayList) board.cells).add(new Integer[]{Integer.valueOf(cellX), Integer.valueOf(cellY)});
+                                    if (!board.hasXpOrb(cellX, cellY)) {
+                                        ((ArrayList) board.xpOrbs).add(new Integer[]{Integer.valueOf(cellX), Integer.valueOf(cellY)});
                                     }
                                     it.remove();
                                     animationCache.cache.remove(enemy);
@@ -324,8 +325,8 @@ public final class DispatchRunnable implements Runnable {
                     int selectorAction = ActionPicker.ordinal(selector.mode);
                     if (selectorAction != 0) {
                         if (selectorAction == 2) {
-                            if (selector.frameIndex >= selector.standFrames.length - 1) {
-                                selector.state.moving = false;
+                            if (selector.frameIndex >= selector.attackFrames.length - 1) {
+                                selector.state.hasActed = false;
                                 selector.mode = 1;
                                 selector.frameIndex = 0;
                             } else {
@@ -340,10 +341,10 @@ public final class DispatchRunnable implements Runnable {
                             }
                         } else if (selectorAction == 4) {
                             int attackFrame = selector.frameIndex;
-                            if (attackFrame < selector.attackFrames.length - 1) {
+                            if (attackFrame < selector.hurtFrames.length - 1) {
                                 selector.frameIndex = attackFrame + 1;
                             } else {
-                                selector.state.attacking = false;
+                                selector.state.hurt = false;
                                 selector.frameIndex = 0;
                             }
                         }
@@ -358,14 +359,14 @@ public final class DispatchRunnable implements Runnable {
                 long randomSelectorTime = System.currentTimeMillis();
                 RandomFrameSelector randomSelector = (RandomFrameSelector) this.target;
                 // mode is the frame interval in milliseconds here.
-                if (randomSelectorTime - randomSelector.lastTime > ((long) randomSelector.mode)) {
-                    int randomAction = ActionPicker.ordinal(randomSelector.stateCode);
+                if (randomSelectorTime - randomSelector.lastTime > ((long) randomSelector.frameDelay)) {
+                    int randomAction = ActionPicker.ordinal(randomSelector.mode);
                     if (randomAction != 0) {
                         if (randomAction != 2) {
                             if (randomAction == 3) {
                                 if (randomSelector.frameIndex >= randomSelector.crouchFrames.length - 1) {
-                                    randomSelector.actionState.hasActed = false;
-                                    randomSelector.stateCode = 1;
+                                    randomSelector.actionState.blocked = false;
+                                    randomSelector.mode = 1;
                                     randomSelector.frameIndex = 0;
                                 } else {
                                     randomSelector.frameIndex++;
@@ -380,14 +381,14 @@ public final class DispatchRunnable implements Runnable {
                                 if (fallFrame < randomSelector.fallFrames.length - 1) {
                                     randomSelector.frameIndex = fallFrame + 1;
                                 } else {
-                                    randomSelector.actionState.inCombat = false;
-                                    randomSelector.stateCode = 1;
+                                    randomSelector.actionState.hurt = false;
+                                    randomSelector.mode = 1;
                                     randomSelector.frameIndex = 0;
                                 }
                             }
                         } else if (randomSelector.frameIndex >= randomSelector.currentFrames.length - 1) {
-                            randomSelector.actionState.moving = false;
-                            randomSelector.stateCode = 1;
+                            randomSelector.actionState.hasActed = false;
+                            randomSelector.mode = 1;
                             randomSelector.frameIndex = 0;
                         } else {
                             randomSelector.frameIndex++;
@@ -397,7 +398,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                     randomSelector.lastTime = randomSelectorTime;
                 }
-                randomSelector.handler.postDelayed(this, (long) randomSelector.mode);
+                randomSelector.handler.postDelayed(this, (long) randomSelector.frameDelay);
                 return;
             case 15:
                 PaddedLayoutListener layoutListener = (PaddedLayoutListener) this.target;

@@ -43,14 +43,14 @@ import game.Actor;
 import game.Enemy;
 import game.Goblin;
 import game.PathNode;
-import entities.PathNodeScore;
+import game.KeyExtractor;
 import game.Player;
 
-import gamecontext.GameContext;
+import app.state.GameContext;
 
 import cards.Card;
 
-import board.Board;
+import level.Board;
 import board.Tile;
 
 import windowutil.WindowUtils;
@@ -74,7 +74,7 @@ import animation.EnemyAnimator;
 import animation.PlayerAnimator;
 import animation.TileAnimator;
 
-import types.AdSlot;
+import app.core.AdSlot;
 import types.AnimationState;
 import types.CharacterType;
 import types.GameEvent;
@@ -96,7 +96,7 @@ import edgetoedge.EdgeToEdgeImplBase;
 import edgetoedge.InsetConstants;
 import edgetoedge.SystemBarInsets;
 
-import symbols.SymbolUtils;
+import app.symbols.SymbolUtils;
 
 import panels.PanelBinder;
 
@@ -313,18 +313,18 @@ public class MainActivity extends AppCompatActivity {
         player.gold = 0;
         player.blocked = true;
         player.critChance = 0;
-        player.blockChance = 0;
+        player.shieldValue = 0;
         player.armor = 0;
         player.floatingText = new AdEventCallback(21);
         player.stepCount = 0;
         player.damageDealt = 0;
         player.damageTaken = 0;
         player.kills = 0;
-        player.goldCollected = 0;
-        player.renderScale = 1.0F;
-        player.renderAlpha = 1.0F;
+        player.goldEarned = 0;
+        player.xpMultiplier = 1.0F;
+        player.goldMultiplier = 1.0F;
         player.activity = this;
-        player.xpLevel = 0;
+        player.level = 0;
         // This replaces the 0 set above with the gold saved at the last game over, or 0 if nothing
         // has been saved, so gold carries from one run to the next.
         player.gold = sharedPreferences.getInt("totalGold", 0);
@@ -333,9 +333,9 @@ public class MainActivity extends AppCompatActivity {
         player.soundManager = soundManager;
         // The stored name must match a CharacterType constant, because valueOf throws
         // IllegalArgumentException for any other string. The default is PALADIN.
-        player.setCharacterType(player.characterType = CharacterType.valueOf(sharedPreferences.getString("playerCharacterType", "PALADIN")));
+        player.loadStats(player.characterType = CharacterType.valueOf(sharedPreferences.getString("playerCharacterType", "PALADIN")));
         Inventory inventory = new Inventory();
-        inventory.cards = new ArrayList<>();
+        inventory.items = new ArrayList<>();
         // The inventory starts empty with a capacity of 4 cards.
         inventory.capacity = 4;
         player.inventory = inventory;
@@ -918,9 +918,9 @@ public class MainActivity extends AppCompatActivity {
         turnController = new SlotMachineView(this, slotContext, slotSound, slotBitmaps, slotAds);
         ((PanelBinder) statusPanel.l).showGold(((Player) gameContext.player).gold);
         // The status panel first shows the gold loaded from preferences, then the player's stats
-        // are refreshed.
+        // are refreshed and the opening card pick is shown.
         statusPanel.r((Player) gameContext.player);
-        ((Player) gameContext.player).refreshStats();
+        ((Player) gameContext.player).showStatusPanel();
     }
 
     /**
@@ -1066,7 +1066,7 @@ public class MainActivity extends AppCompatActivity {
                                             break;
                                         }
                                     }
-                                    player.addXp(10);
+                                    player.gainExperience(10);
                                     SoundEffect pickupSound = SoundEffect.XP_PICKUP;
                                     player.soundManager.c(pickupSound);
                                 }
@@ -1094,8 +1094,8 @@ public class MainActivity extends AppCompatActivity {
                     Random random = new Random();
                     SoundEffect attackSound = SoundEffect.PLAYERATTACKSFX;
                     player.soundManager.c(attackSound);
-                    player.dealDamage(target, player.attackPower);
-                    // The Phantom Slicer bonus is level * 25 + attackPower. For example, level 2
+                    player.dealDamage(target, player.attack);
+                    // The Phantom Slicer bonus is level * 25 + attack. For example, level 2
                     // with attack 30 deals 80 extra.
                     boolean hasSlicer = player.hasItem("Phantom Slicer");
                     Inventory inventory = player.inventory;
@@ -1103,14 +1103,14 @@ public class MainActivity extends AppCompatActivity {
                         Card slicer = inventory.getCard("Phantom Slicer");
                         player.phantomSlicerActive = true;
                         player.phantomSlicerPos = new int[]{target.x, target.y};
-                        int attackPower = player.attackPower;
+                        int attackPower = player.attack;
                         int bonusDamage = slicer.level * 25 + attackPower;
                         player.dealDamage(target, bonusDamage);
                         slicer.totalEffect += bonusDamage;
                     }
-                    // Frozen Mallet fires only when randomBetween(0, 1) returns 1. It deals level
+                    // Frozen Mallet fires only when randomInt(0, 1) returns 1. It deals level
                     // * 15 + 25 (40 at level 1) and lowers the target's speed by 1.
-                    if (player.hasItem("Frozen Mallet") && Actor.randomBetween(0, 1) == 1) {
+                    if (player.hasItem("Frozen Mallet") && Actor.randomInt(0, 1) == 1) {
                         Card mallet = inventory.getCard("Frozen Mallet");
                         player.frozenMalletActive = true;
                         player.frozenMalletPos = new int[]{target.x, target.y};
@@ -1120,7 +1120,7 @@ public class MainActivity extends AppCompatActivity {
                         mallet.totalEffect += malletDamage;
                     }
                     // Each attack gives 15 to 30 XP, since nextInt(16) returns 0 to 15.
-                    player.addXp(random.nextInt(16) + 15);
+                    player.gainExperience(random.nextInt(16) + 15);
                     ((PanelBinder) player.activity.statusPanel.l).showXp(player.xp);
                     player.hasActed = true;
                     // An attack always ends the swipe's movement: the player stays on its current
@@ -1160,7 +1160,7 @@ public class MainActivity extends AppCompatActivity {
                     // Enemies directly left and right of the player
                     ArrayList sideEnemies = new ArrayList<>();
                     // Enemies in the same row within one column, the player's own column included,
-                    // are hit for the player's current attackPower.
+                    // are hit for the player's current attack.
                     Iterator sideIterator = sickleWorld.getEnemies().iterator();
                     while (sideIterator.hasNext()) {
                         Actor candidate = (Enemy) sideIterator.next();
@@ -1168,15 +1168,15 @@ public class MainActivity extends AppCompatActivity {
                             sideEnemies.add(candidate);
                         }
                     }
-                    int sickleDamage = player.attackPower;
+                    int sickleDamage = player.attack;
                     for (Enemy enemy : (ArrayList<Enemy>) sideEnemies) {
                         player.dealDamage(enemy, sickleDamage);
                         sickle.totalEffect += sickleDamage;
                     }
                 }
-                // Vihar Blade fires only when randomBetween(0, 2) returns 2. It deals level * 20 +
+                // Vihar Blade fires only when randomInt(0, 2) returns 2. It deals level * 20 +
                 // 50 to each enemy that findAdjacent returns.
-                if (player.hasItem("Vihar Blade") && Actor.randomBetween(0, 2) == 2) {
+                if (player.hasItem("Vihar Blade") && Actor.randomInt(0, 2) == 2) {
                     ((sd) context.soundManager).c(SoundEffect.KATANA_DRAW);
                     Card katana = player.inventory.getCard("Vihar Blade");
                     int[] position = new int[2];
@@ -1255,10 +1255,10 @@ public class MainActivity extends AppCompatActivity {
                                 case 0: {
                                     spell = GameEvent.BLACK_HOLE;
                                     ComponentHolder spellWorld = (ComponentHolder) context.world;
+                                    tomeDamage = spellTarget.health;
                                     if (spellTarget.takeDamage(spellTarget.health)) {
                                         ((Player) spellWorld.player).kills++;
                                     }
-                                    tomeDamage = player.spellTarget.health;
                                     break;
                                 }
                                 case 1:
@@ -1283,7 +1283,7 @@ public class MainActivity extends AppCompatActivity {
                                         Actor weakened = player.spellTarget;
                                         // Decay lowers attack by 10 only when the 10 damage does
                                         // not kill the target.
-                                        weakened.setAttackPower(weakened.attackPower - 10);
+                                        weakened.setAttack(weakened.attack - 10);
                                     }
                                     tomeDamage = 10;
                                     break;
@@ -1300,7 +1300,7 @@ public class MainActivity extends AppCompatActivity {
                                     break;
                             }
                             player.currentEffect = spell;
-                            player.castingSpell = true;
+                            player.stunned = true;
                         } else {
                             tomeDamage = 0;
                         }
@@ -1345,9 +1345,9 @@ public class MainActivity extends AppCompatActivity {
                             int startY = enemy.y;
                             int goalX = victim.x;
                             int goalY = victim.y;
-                            // Nodes are ordered by PathNodeScore. The estimate is the Manhattan
+                            // Nodes are ordered by KeyExtractor(0). The estimate is the Manhattan
                             // distance, for example |2 - 4| + |2 - 2| = 2 from (2,2) to (4,2).
-                            Comparator comparator = Comparator.comparingInt(new PathNodeScore(0));
+                            Comparator comparator = Comparator.comparingInt(new KeyExtractor(0));
                             PriorityQueue open = new PriorityQueue<>(comparator);
                             HashMap openByKey = new HashMap<>();
                             HashSet closed = new HashSet<>();
@@ -1365,10 +1365,10 @@ public class MainActivity extends AppCompatActivity {
                                     break;
                                 }
                                 PathNode current = (PathNode) open.poll();
-                                int currentX = current.x;
-                                int currentY = current.y;
+                                int currentX = current.col;
+                                int currentY = current.row;
                                 openByKey.remove(currentX + "," + currentY);
-                                int nodeX = current.x;
+                                int nodeX = current.col;
                                 // Reaching the goal tile ends the search. Any other node is closed
                                 // and its four neighbours are examined.
                                 if (nodeX != goalX || currentY != goalY) {
@@ -1409,7 +1409,7 @@ public class MainActivity extends AppCompatActivity {
                                 ArrayList route = new ArrayList<>();
                                 path = route;
                                 for (; current != null; current = current.parent) {
-                                    route.add(0, new int[]{current.x, current.y});
+                                    route.add(0, new int[]{current.col, current.row});
                                 }
                                 // Drop the enemy's own tile
                                 if (!route.isEmpty()) {
@@ -1432,12 +1432,12 @@ public class MainActivity extends AppCompatActivity {
                                     int stepX = nextStep[0];
                                     if (stepX == victim.x && nextStep[1] == victim.y) {
                                         enemy.hasActed = true;
-                                        enemy.attackFrames = 3;
-                                        int enemyAttack = enemy.attackPower;
+                                        enemy.state = 3;
+                                        int enemyAttack = enemy.attack;
                                         // The hit lands when the roll (1 to 100) is at least
                                         // blockChance. Anything lower is a block.
-                                        int roll = Actor.randomBetween(1, 100);
-                                        int blockChance = victim.blockChance;
+                                        int roll = Actor.randomInt(1, 100);
+                                        int blockChance = victim.shieldValue;
                                         Inventory victimInventory = victim.inventory;
                                         AdEventCallback floatingText = victim.floatingText;
                                         if (roll >= blockChance) {
@@ -1475,7 +1475,7 @@ public class MainActivity extends AppCompatActivity {
                                             double ratio = ring.level * 0.1 + 0.3;
                                             // The ring damage is at least 1. For example, attack
                                             // 20 with a level 2 ring gives 20 * 0.5 = 10.
-                                            int ringDamage = (int) Math.max(1.0, enemy.attackPower * ratio);
+                                            int ringDamage = (int) Math.max(1.0, enemy.attack * ratio);
                                             victim.dealDamage(enemy, ringDamage);
                                             ring.totalEffect += ringDamage;
                                         }
@@ -1640,7 +1640,7 @@ public class MainActivity extends AppCompatActivity {
                             int decayDamage = bossLevel * 2;
                             Actor decayed = (Player) bossContext.player;
                             // Decay lowers the player's attack by 5 + level and deals 2 per level.
-                            decayed.setAttackPower(decayed.attackPower - (5 + bossLevel));
+                            decayed.setAttack(decayed.attack - (5 + bossLevel));
                             ((Player) bossContext.player).takeDamage(decayDamage);
                             break;
                         }
@@ -1651,7 +1651,7 @@ public class MainActivity extends AppCompatActivity {
                     // The laugh plays after the spell takes effect. The effect is then shown and
                     // the counter reset.
                     Actor caster = (Goblin) bossWorld.primary;
-                    caster.effectVisible = true;
+                    caster.poisoned = true;
                     caster.turnCounter = 0;
                 } else {
                     // Any turn without a cast only counts up.
@@ -1685,10 +1685,10 @@ public class MainActivity extends AppCompatActivity {
                     int damageDealt = finalPlayer.damageDealt;
                     int damageTaken = finalPlayer.damageTaken;
                     int distanceTravelled = finalPlayer.stepCount;
-                    int goldCollected = finalPlayer.goldCollected;
+                    int goldCollected = finalPlayer.goldEarned;
                     ((SharedPreferences) prefs.payload).getInt("highScore", 0);
                     int kills = finalPlayer.kills;
-                    ArrayList collectedCards = (ArrayList) finalPlayer.inventory.cards;
+                    ArrayList collectedCards = (ArrayList) finalPlayer.inventory.items;
                     PanelBinder settingsPanel = panel.settingsPanel;
                     AdEventCallback settings = (AdEventCallback) settingsPanel.settings;
                     // The settings icons are re-read from preferences, and each setting counts as

@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * frameMap values are row indices into rowFrameCounts, and each count is that row's frame total.
  */
-public final class SpriteSheetSpec {
+public final class SpriteSheetInfo {
     public final int frameHeight;
     public final Map frameMap;
     public final int frameWidth;
@@ -17,7 +17,7 @@ public final class SpriteSheetSpec {
     public final float scale;
     public final int frameDuration;
 
-    public SpriteSheetSpec(int resourceId, int frameWidth, int frameHeight, float scale, int[] rowFrameCounts, HashMap frameMap, int frameDuration) {
+    public SpriteSheetInfo(int resourceId, int frameWidth, int frameHeight, float scale, int[] rowFrameCounts, HashMap frameMap, int frameDuration) {
         this.resourceId = resourceId;
         this.frameWidth = frameWidth;
         this.frameHeight = frameHeight;

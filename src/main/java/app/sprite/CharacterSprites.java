@@ -1,6 +1,6 @@
 package app.sprite;
 
-import action.ActionType;
+import types.AnimationState;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -12,14 +12,14 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-public final class SpriteSheetMap {
+public final class CharacterSprites {
     public final Bitmap bitmap;
     public HashMap frames;
     public final int frameHeight;
     public final int frameWidth;
     public final float scale;
 
-    public SpriteSheetMap(Context context, SpriteSheetSpec spriteSheetSpec) {
+    public CharacterSprites(Context context, SpriteSheetInfo spriteSheetSpec) {
         this.frameWidth = spriteSheetSpec.frameWidth;
         this.frameHeight = spriteSheetSpec.frameHeight;
         this.scale = spriteSheetSpec.scale;
@@ -36,7 +36,7 @@ public final class SpriteSheetMap {
         this.frames = new HashMap();
         // Each action maps to the sheet row holding its frames.
         for (Map.Entry entry : (Set<Map.Entry>) spriteSheetSpec.frameMap.entrySet()) {
-            ActionType actionType = (ActionType) entry.getKey();
+            AnimationState actionType = (AnimationState) entry.getKey();
             int row = ((Integer) entry.getValue()).intValue();
             int[] frameCounts = spriteSheetSpec.rowFrameCounts;
             // row must be a valid index into rowFrameCounts. Actions sharing a row each get their
@@ -71,7 +71,7 @@ public final class SpriteSheetMap {
     /**
      * Returns horizontally flipped copies of the same size; every element must be non-null.
      */
-    public static Bitmap[] mirrorFrames(Bitmap[] frames) {
+    public static Bitmap[] flip(Bitmap[] frames) {
         Bitmap[] mirrored = new Bitmap[frames.length];
         for (int i = 0; i < frames.length; i++) {
             Bitmap bitmap = frames[i];
@@ -84,7 +84,7 @@ public final class SpriteSheetMap {
         return mirrored;
     }
 
-    public final Bitmap[] framesFor(ActionType actionType) {
+    public final Bitmap[] getFrames(AnimationState actionType) {
         // An unknown action gets a new empty array rather than null.
         return (Bitmap[]) this.frames.getOrDefault(actionType, new Bitmap[0]);
     }

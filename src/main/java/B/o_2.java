@@ -1,0 +1,5 @@
+package B;
+
+public interface o_2 {
+    void d();
+}

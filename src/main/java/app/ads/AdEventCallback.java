@@ -1,0 +1,51 @@
+package app.ads;
+
+import android.view.View;
+
+import game.render.GameView;
+
+/**
+ * Small game helpers that share one class, chosen by kind: 17 holds the shared preferences, 18
+ * does the swipe maths for the game view in payload, 21 manages the floating texts, and 26 stands
+ * for an ad request builder, which needs nothing here. The View constructor holds the decor view
+ * that the system-bar controllers are given.
+ */
+public final class AdEventCallback {
+    public final int kind;
+    public Object preferences;
+    public Object payload;
+    public View view;
+
+    public AdEventCallback(int kind, boolean unused) {
+        this.kind = kind;
+    }
+
+    public AdEventCallback(int kind) {
+        this.kind = kind;
+    }
+
+    public AdEventCallback(View view) {
+        this.kind = 0;
+        this.view = view;
+    }
+
+    /**
+     * Direction of a swipe by its longer axis: 1 up, 2 down, 3 left, 4 right (y grows downwards).
+     * A tie between the axes counts as vertical.
+     */
+    public static int directionOf(float dx, float dy) {
+        if (Math.abs(dx) > Math.abs(dy)) {
+            return dx > 0 ? 4 : 3;
+        }
+        return dy > 0 ? 2 : 1;
+    }
+
+    /**
+     * Length of a swipe in whole tiles along its longer axis, rounded up, so any movement counts
+     * as at least one tile and a touch without movement as none.
+     */
+    public int swipeLength(float startX, float startY, float endX, float endY) {
+        float length = Math.max(Math.abs(endX - startX), Math.abs(endY - startY));
+        return (int) Math.ceil(length / ((GameView) payload).getCellSize());
+    }
+}

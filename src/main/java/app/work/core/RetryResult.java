@@ -1,0 +1,5 @@
+package app.work.core;
+
+// The work should run again later.
+public final class RetryResult extends WorkResult {
+}

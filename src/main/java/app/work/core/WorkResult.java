@@ -1,0 +1,5 @@
+package app.work.core;
+
+// Outcome of a unit of work.
+public abstract class WorkResult {
+}

@@ -1,0 +1,106 @@
+package com.google.android.gms.internal.ads;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.LayoutInflater;
+import android.widget.RelativeLayout;
+
+import com.example.dungeoncrawlerskele.MainActivity;
+import com.example.dungeoncrawlerskele.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.progress.ProgressTracker;
+import app.ui.HudView;
+import display.DisplayInfo;
+import game.Player;
+import mapgen.MapGenerator;
+
+/**
+ * Game class with one role per constructor. mk() is the level generator: k holds the current
+ * layout (int[][], indexed [row][col]) and l the MapGenerator that makes the next one.
+ */
+public final class mk {
+    public Object k;
+    public Object l;
+
+    public mk() {
+        MapGenerator generator = new MapGenerator();
+        l = generator;
+        k = generator.generate(DisplayInfo.rowCount);
+    }
+
+    // Status panel role: the HUD at the bottom of the screen and the top bar.
+    public HudView value;
+    public ProgressTracker progressTracker;
+    // Bitmap loader role: the resources and the bitmaps loaded so far, by resource id.
+    private Resources resources;
+    private HashMap<Integer, Bitmap> bitmaps;
+
+    /** Kind 10 is the status panel, kind 8 the bitmap loader. */
+    public mk(MainActivity activity, int kind) {
+        if (kind == 10) {
+            RelativeLayout root = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.hud_panel, null);
+            HudView hud = new HudView();
+            hud.activity = activity;
+            hud.root = root;
+            hud.nameText = root.findViewById(R.id.hud_name);
+            hud.levelText = root.findViewById(R.id.hud_level);
+            hud.xpText = root.findViewById(R.id.hud_xp);
+            hud.healthBar = root.findViewById(R.id.health_bar);
+            hud.healthText = root.findViewById(R.id.health);
+            hud.statusText = root.findViewById(R.id.hud_status);
+            hud.goldText = root.findViewById(R.id.hud_gold);
+            hud.inventoryLayout = root.findViewById(R.id.inventory_row);
+            value = hud;
+            progressTracker = new ProgressTracker(activity);
+        } else {
+            resources = activity.getResources();
+            bitmaps = new HashMap<>();
+        }
+    }
+
+    /**
+     * Shows the player's class, level, XP, stats and health on the HUD. Callers show the gold and
+     * the inventory themselves.
+     */
+    public void r(Player player) {
+        value.nameText.setText(player.characterType.displayName);
+        value.levelText.setText("Lv " + player.level);
+        value.xpText.setText("XP " + player.xp);
+        value.statusText.setText("ATK " + player.attack + "  CRIT " + player.critChance + "%  ARM " + player.armor
+                + "  BLK " + player.shieldValue + "%");
+        // The HUD's goldText shows the speed; the speed reward writes it there too.
+        value.goldText.setText("SPD " + player.speed);
+        value.animateHealth(player.health);
+    }
+
+    /** The bitmap of a drawable resource, decoded once per id. */
+    public Bitmap i(int resId) {
+        Bitmap bitmap = bitmaps.get(resId);
+        if (bitmap == null) {
+            bitmap = BitmapFactory.decodeResource(resources, resId);
+            bitmaps.put(resId, bitmap);
+        }
+        return bitmap;
+    }
+
+    /** The player's spawn {col, row}: the first 3 of the layout in row-major order. */
+    public int[] l() {
+        return o(3).get(0);
+    }
+
+    /** Every cell {col, row} of the layout holding code, in row-major order. */
+    public ArrayList<int[]> o(int code) {
+        int[][] layout = (int[][]) k;
+        ArrayList<int[]> cells = new ArrayList<>();
+        for (int row = 0; row < layout.length; row++) {
+            for (int col = 0; col < layout[row].length; col++) {
+                if (layout[row][col] == code) cells.add(new int[]{col, row});
+            }
+        }
+        return cells;
+    }
+}

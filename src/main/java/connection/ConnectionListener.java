@@ -1,0 +1,8 @@
+package connection;
+
+// Told when a service connection is made or suspended.
+public interface ConnectionListener {
+    void onConnected();
+
+    void onConnectionSuspended(int cause);
+}

@@ -1,0 +1,7 @@
+package coroutine;
+
+/**
+ * The context an exception was thrown in.
+ */
+public interface ExecutionContext {
+}

@@ -1,0 +1,23 @@
+package edgetoedge;
+
+import android.view.View;
+import android.view.Window;
+
+import windowutil.WindowUtils;
+
+/**
+ * API 29: the system keeps the navigation bar readable by itself, so both bars are transparent
+ * and only the navigation bar has its contrast enforced.
+ */
+public class EdgeToEdgeImpl29 extends EdgeToEdgeImpl28 {
+    @Override
+    public void setUp(SystemBarInsets statusBarStyle, SystemBarInsets navigationBarStyle, Window window, View view,
+            boolean statusBarDark, boolean navigationBarDark) {
+        WindowUtils.setDecorFitsSystemWindows(window, false);
+        window.setStatusBarColor(statusBarStyle.getScrimWithEnforcedContrast(statusBarDark));
+        window.setNavigationBarColor(navigationBarStyle.getScrimWithEnforcedContrast(navigationBarDark));
+        window.setStatusBarContrastEnforced(false);
+        window.setNavigationBarContrastEnforced(true);
+        setLightBars(window, view, !statusBarDark, !navigationBarDark);
+    }
+}

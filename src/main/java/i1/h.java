@@ -1,0 +1,6 @@
+package i1;
+
+// Receives a level.
+public interface h {
+    void p2(int value);
+}

@@ -1,0 +1,5 @@
+package j1;
+
+public interface C_2 {
+    void r();
+}

@@ -1,0 +1,7 @@
+package s2;
+
+/**
+ * Marks a transition listener notifier.
+ */
+public interface x_2 {
+}

@@ -1,0 +1,8 @@
+package tasks;
+
+/**
+ * A unit of work run on demand.
+ */
+public interface Task {
+    void execute();
+}

@@ -1,0 +1,8 @@
+package types;
+
+/** Sound effects; the resource of each is given when the sound manager loads it. */
+public enum SoundEffect {
+    PLAYERATTACKSFX, EXPLOSION, EVILLAUGH, COINCOLLECT, LEVELUP, PAPERCOLLECT, GHOULATTACK,
+    SHIELDBLOCK, SLOTS, FEMALE_LAUGH, FEMALE_LAUGH_2, FEMALE_LAUGH_3, FEMALE_LAUGH_ATTACK, OBTAIN,
+    KATANA_DRAW, JUDGEMENT, XP_PICKUP, ENEMY_DEATH, BLAZING_GLOVES
+}

@@ -1,0 +1,7 @@
+package w0;
+
+/**
+ * A transition whose listeners are notified.
+ */
+public class m_2 {
+}

@@ -1,0 +1,55 @@
+package ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.graphics.Insets;
+import android.view.View;
+import android.view.WindowInsets;
+
+import M.x0_2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import w0.k_2;
+import w0.m_2;
+
+@RunWith(RobolectricTestRunner.class)
+public class PaddingInsetsListenerTest {
+    @Test
+    public void padsTheViewBySystemBarInsets() {
+        View view = new View(RuntimeEnvironment.getApplication());
+        x0_2 insets = new x0_2(new WindowInsets.Builder()
+                .setInsets(WindowInsets.Type.systemBars(), Insets.of(0, 63, 0, 126))
+                .build());
+
+        assertSame(insets, new PaddingInsetsListener(0).p(view, insets));
+
+        assertEquals(0, view.getPaddingLeft());
+        assertEquals(63, view.getPaddingTop());
+        assertEquals(0, view.getPaddingRight());
+        assertEquals(126, view.getPaddingBottom());
+    }
+
+    @Test
+    public void notifiesTheListenerMethodOfItsIndex() {
+        m_2 source = new m_2();
+        StringBuilder calls = new StringBuilder();
+        k_2 listener = new k_2() {
+            @Override public void a(m_2 t) { calls.append(t == source ? "a" : "?"); }
+            @Override public void e(m_2 t) { calls.append(t == source ? "e" : "?"); }
+            @Override public void b(m_2 t) { calls.append(t == source ? "b" : "?"); }
+            @Override public void d() { calls.append("d"); }
+            @Override public void f() { calls.append("f"); }
+        };
+
+        for (int index = 0; index <= 6; index++) {
+            new PaddingInsetsListener(index).a(listener, source);
+        }
+
+        assertEquals("ffaebdf", calls.toString());
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for the ads SDK's event detail passed to Logger's constructors.
+package com.google.android.gms.internal.ads;
+
+public final class Cc {
+}
