@@ -25,7 +25,7 @@ public class e {
         if (state != 2) {
             return false;
         }
-        boolean running = scroller.computeScrollOffset();
+        boolean running = scroller.computeScrollOffset() && scroller.getCurrY() != scroller.getFinalY();
         view.offsetTopAndBottom(scroller.getCurrY() - view.getTop());
         if (!running) {
             view.post(new DispatchRunnable(this, 8));

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 
-import app.model.FloatingTextType;
+import types.TextStyle;
 
 import java.util.Random;
 
@@ -32,7 +32,7 @@ public final class FloatingText {
     public final Paint paint = new Paint();
     public final Random random = new Random();
 
-    public FloatingText(String text, float x, float y, FloatingTextType type) {
+    public FloatingText(String text, float x, float y, TextStyle type) {
         this.text = text;
         this.baseX = x;
         this.baseY = y;

@@ -10,7 +10,7 @@ import cards.Card;
 import app.core.ComponentHolder;
 import types.AnimationState;
 import types.CharacterType;
-import app.sprite.SpriteSheetMap;
+import app.sprite.CharacterSprites;
 import app.sprite2.RandomFrameSelector;
 import app.state.GameContext;
 import app.ui.HudView;
@@ -46,7 +46,7 @@ public final class StartGameAnimationListener  implements Animation.AnimationLis
         // Spawn is read before the board is rebuilt. [0] is x, [1] is y.
         int[] spawn = ((mk)ctx.generator).l();
         int  index  = ctx.level;
-        gameView.loadStateSprites(ComponentHolder.typeForLevel(index));
+        gameView.setEnemyType(ComponentHolder.typeForLevel(index));
 
         Player player = (Player)ctx.player;
 
@@ -95,48 +95,48 @@ public final class StartGameAnimationListener  implements Animation.AnimationLis
         gameView = activity.gameView;
         Player playerProxy = (Player)activity.gameContext.player;
 
-        gameView.moveTo(playerProxy.x, playerProxy.y);
-        MainMenuPanel panel =  activity.mainMenuPanel;
+        gameView.centerOn(playerProxy.x, playerProxy.y);
+        MainMenuPanel panel =  activity.gameOverScreen;
         gameView =  activity.gameView;
         GameContext menuState = panel.state;
 
 
         // The character comes from the menu panel's context, not activity.gameContext.
         CharacterType characterType = ((Player)menuState.player).characterType;
-        SpriteSheetMap stats = (SpriteSheetMap)gameView.animations.get(characterType);
+        CharacterSprites stats = (CharacterSprites)gameView.heroSprites.get(characterType);
         // With no sheet for this character, the previous frames stay in place.
         if (stats != null) {
-            RandomFrameSelector sprite = gameView.playerSprite;
-            sprite.attack1Frames = stats.framesFor(ActionType.ATTACK1);
+            RandomFrameSelector sprite = gameView.world;
+            sprite.lookFrames = stats.getFrames(AnimationState.ATTACK1);
             // Each attack, defend, hurt and idle set gets a mirrored copy; dead and run do not.
-            sprite.attack1MirroredFrames = SpriteSheetMap.mirrorFrames(sprite.attack1Frames);
-            sprite.attack2Frames = stats.framesFor(ActionType.ATTACK2);
-            sprite.attack2MirroredFrames = SpriteSheetMap.mirrorFrames(sprite.attack2Frames);
-            sprite.attack3Frames = stats.framesFor(ActionType.ATTACK3);
-            sprite.attack3MirroredFrames = SpriteSheetMap.mirrorFrames(sprite.attack3Frames);
-            sprite.deadFrames = stats.framesFor(ActionType.DEAD);
-            sprite.defendFrames = stats.framesFor(ActionType.DEFEND);
-            sprite.defendMirroredFrames = SpriteSheetMap.mirrorFrames(sprite.defendFrames);
-            sprite.hurtFrames = stats.framesFor(ActionType.HURT);
-            sprite.hurtMirroredFrames = SpriteSheetMap.mirrorFrames(sprite.hurtFrames);
-            sprite.idleFrames = stats.framesFor(ActionType.IDLE);
-            sprite.idleMirroredFrames = SpriteSheetMap.mirrorFrames(sprite.idleFrames);
+            sprite.lookAltFrames = CharacterSprites.flip(sprite.lookFrames);
+            sprite.turnFrames = stats.getFrames(AnimationState.ATTACK2);
+            sprite.turnAltFrames = CharacterSprites.flip(sprite.turnFrames);
+            sprite.climbFrames = stats.getFrames(AnimationState.ATTACK3);
+            sprite.climbAltFrames = CharacterSprites.flip(sprite.climbFrames);
+            sprite.hurtFrames = stats.getFrames(AnimationState.DEAD);
+            sprite.crouchFrames = stats.getFrames(AnimationState.DEFEND);
+            sprite.crouchAltFrames = CharacterSprites.flip(sprite.crouchFrames);
+            sprite.fallFrames = stats.getFrames(AnimationState.HURT);
+            sprite.fallAltFrames = CharacterSprites.flip(sprite.fallFrames);
+            sprite.idleFrames = stats.getFrames(AnimationState.IDLE);
+            sprite.standFrames = CharacterSprites.flip(sprite.idleFrames);
             // looked up but not stored
-            stats.framesFor(ActionType.JUMP);
-            sprite.runFrames = stats.framesFor(ActionType.RUN);
+            stats.getFrames(AnimationState.JUMP);
+            sprite.walkFrames = stats.getFrames(AnimationState.RUN);
             // looked up but not stored
-            stats.framesFor(ActionType.WALK);
+            stats.getFrames(AnimationState.WALK);
             // Restarts playback at frame 0 with a fresh timer.
             sprite.frameIndex = 0;
-            sprite.stateCode = 1;
+            sprite.mode = 1;
             sprite.lastTime = System.currentTimeMillis();
         }
 
         ((Player) gameView.session.player).loadStats(characterType);
-        ((SharedPreferences)panel.prefs.value).edit().putString("playerCharacterType", characterType.id).apply();
+        ((SharedPreferences)panel.prefs.preferences).edit().putString("playerCharacterType", characterType.id).apply();
         ((Player) menuState.player).showStatusPanel();
         panel.panel.setVisibility(View.GONE);
-        activity.statusPanel.bindPlayer((Player)activity.gameContext.player);
+        activity.statusPanel.r((Player)activity.gameContext.player);
         // anim1 plays as the entry animation after the reset.
         Animation enterAnimation = AnimationUtils.loadAnimation(activity, R.anim.anim1);
         gameView.startAnimation(enterAnimation);

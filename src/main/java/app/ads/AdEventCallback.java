@@ -2,7 +2,13 @@ package app.ads;
 
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
 import game.render.GameView;
+import types.TextStyle;
+import ui.FloatingText;
 
 /**
  * Small game helpers that share one class, chosen by kind: 17 holds the shared preferences, 18
@@ -15,6 +21,7 @@ public final class AdEventCallback {
     public Object preferences;
     public Object payload;
     public View view;
+    public final List<FloatingText> items = new ArrayList<>();
 
     public AdEventCallback(int kind, boolean unused) {
         this.kind = kind;
@@ -47,5 +54,24 @@ public final class AdEventCallback {
     public int swipeLength(float startX, float startY, float endX, float endY) {
         float length = Math.max(Math.abs(endX - startX), Math.abs(endY - startY));
         return (int) Math.ceil(length / ((GameView) payload).getCellSize());
+    }
+
+    /** Shows text at grid cell (x, y) in the given style. */
+    public synchronized void spawnText(String text, int x, int y, TextStyle style) {
+        items.add(new FloatingText(text, x, y, style));
+    }
+
+    /** Advances every text and drops those past their duration. */
+    public synchronized void update() {
+        long now = System.currentTimeMillis();
+        Iterator<FloatingText> it = items.iterator();
+        while (it.hasNext()) {
+            FloatingText text = it.next();
+            if (now - text.startTime >= text.durationMillis) {
+                it.remove();
+            } else {
+                text.update();
+            }
+        }
     }
 }

@@ -56,13 +56,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
 
             default:
-                // Every nonzero mode expects owner to be an ActionState, and the reward is chosen
-                // by ActionPicker.ordinal of its actionType.
-                ActionState state = (ActionState) this.owner;
+                // Every nonzero mode expects owner to be a SlotMachineView, and the reward is chosen
+                // by ActionPicker.ordinal of its rewardType.
+                SlotMachineView state = (SlotMachineView) this.owner;
 
                 // Pick values with no case apply no reward, but the refresh, finish and sound
                 // after the switch still run.
-                switch (ActionPicker.ordinal(state.actionType)) {
+                switch (ActionPicker.ordinal(state.rewardType)) {
                     case 0:
                         Player player0 = ((Player) state.gameContext.player);
                         int before = player0.health;
@@ -76,20 +76,20 @@ public final class ActionClickListener implements View.OnClickListener {
                         // The count runs in 50 steps: with duration 1000 and a gain of 120, each
                         // step waits 20 ms and adds 2. Integer division drops the remainder, and
                         // gains under 50 give a step of 0, so after is passed on as the end value.
-                        long stepDelay = state.duration / 50;
+                        long stepDelay = state.resultDelay / 50;
                         int step = (after - before) / 50;
 
                         // counts the health text up from the old value to the new one
-                        handler.post(new CountUpRunnable(state, before, healthView, step, after, handler, stepDelay, task));
-                        ((HudPanel) state.activity.statusPanel.hud).animateHealth(((Player) state.gameContext.player).health);
+                        handler.post(new CounterRunnable(state, before, healthView, step, after, handler, stepDelay, task));
+                        ((HudView) state.activity.statusPanel.value).animateHealth(((Player) state.gameContext.player).health);
                         break;
                     case 1:
                         ((Player) state.gameContext.player).setSpeed(((Player) state.gameContext.player).speed + 1);
-                        ((HudPanel) state.activity.statusPanel.hud).goldText.setText(String.valueOf(((Player) state.gameContext.player).speed));
+                        ((HudView) state.activity.statusPanel.value).goldText.setText(String.valueOf(((Player) state.gameContext.player).speed));
                         break;
                     case 2:
                         ((Player) state.gameContext.player).gainExperience(25);
-                        ((ProgressTracker) state.activity.statusPanel.progress).record(((Player) state.gameContext.player).xpRemainder);
+                        ((ProgressTracker) state.activity.statusPanel.progressTracker).record(((Player) state.gameContext.player).xpRemainder);
                         break;
                     case 3:
                         Player player3 = (Player) state.gameContext.player;
@@ -246,10 +246,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 // This runs after every reward so the status panel, progress and inventory show
                 // the new values.
                 Player player = (Player) state.gameContext.player;
-                state.activity.statusPanel.refresh(player);
-                ((ProgressTracker) state.activity.statusPanel.progress).update(player.gold);
-                ((HudPanel) state.activity.statusPanel.hud).showInventory(player);
-                state.finish();
+                state.activity.statusPanel.r(player);
+                ((ProgressTracker) state.activity.statusPanel.progressTracker).update(player.gold);
+                ((HudView) state.activity.statusPanel.value).showInventory(player);
+                state.hideAndReset();
 
                 // Here extra is the reward panel; when it is null, hiding is skipped.
                 if (this.extra != null) ((LinearLayout) this.extra).setVisibility(View.GONE);

@@ -5,20 +5,20 @@ import android.widget.ImageButton;
 
 import app.state.GameContext;
 import game.Player;
-import game.model.Decoder;
+import types.CharacterType;
 
 /**
  * Selects a hero class button and stores the chosen class on the player.
  */
 public final class ClassSelectListener implements View.OnClickListener {
 
-    public final Decoder[] classes;
+    public final CharacterType[] classes;
     public final ImageButton[] buttons;
     public final GameContext owner;
     public final int index;
 
 
-    public ClassSelectListener(ImageButton[] buttons, int index, GameContext owner, Decoder[] classes) {
+    public ClassSelectListener(ImageButton[] buttons, int index, GameContext owner, CharacterType[] classes) {
         this.buttons = buttons;
         this.index = index;
         this.owner = owner;
@@ -37,6 +37,6 @@ public final class ClassSelectListener implements View.OnClickListener {
             // Exactly one button stays selected, the one whose index was clicked.
             buttons[i].setSelected(i == index);
         }
-        ((Player) owner.player).heroClass = classes[index];
+        ((Player) owner.player).characterType = classes[index];
     }
 }

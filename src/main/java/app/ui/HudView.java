@@ -13,7 +13,7 @@ import com.example.dungeoncrawlerskele.MainActivity;
 
 import game.Player;
 
-import item.Card;
+import cards.Card;
 
 import java.util.ArrayList;
 

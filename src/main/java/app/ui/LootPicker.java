@@ -24,14 +24,14 @@ import com.google.android.gms.internal.ads.sd;
 
 import game.Player;
 
-import item.Card;
+import cards.Card;
 
-import model.EventType;
-import model.Rarity;
+import types.SoundEffect;
+import types.Rarity;
 
 import loot.ItemGenerator;
 
-import hud.ProgressTracker;
+import app.progress.ProgressTracker;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -423,7 +423,7 @@ public final class LootPicker {
             Inventory inventory = player.inventory;
             String cardName = card.name;
 
-            Card existing = inventory.findByName(cardName);
+            Card existing = inventory.getCard(cardName);
 
             if (existing != null) {
                 // A card already held only stacks, up to 6 copies. It is never added to the list a
@@ -433,7 +433,7 @@ public final class LootPicker {
                 player.shielded = true;
                 player.applyItem(existing);
             } else {
-                int kindOrdinal = s.e.a(card.kind);
+                int kindOrdinal = util.ActionPicker.ordinal(card.kind);
                 if (kindOrdinal != 0) {
                     if (kindOrdinal == 1) {
                         ArrayList<Card> itemsList = (ArrayList) inventory.items;
@@ -506,12 +506,12 @@ public final class LootPicker {
             }
 
             MainActivity activity = player.activity;
-            activity.statusPanel.refresh(player);
+            activity.statusPanel.r(player);
             ((ProgressTracker) activity.statusPanel.progressTracker).update(player.gold);
-            ((HudView) activity.statusPanel.hudView).showInventory(player);
+            ((HudView) activity.statusPanel.value).showInventory(player);
         }
 
-        ((sd) eventSink).c(EventType.OBTAIN);
+        ((sd) eventSink).c(SoundEffect.OBTAIN);
 
         ((RelativeLayout) rootView).setVisibility(View.GONE);
     }
@@ -529,7 +529,7 @@ public final class LootPicker {
             // Counts as full only at exactly capacity.
             boolean inventoryFull = ((ArrayList) inventory.items).size() == inventory.capacity;
 
-            ArrayList<Card> currentOwnedItems = player.inventory.getOwnedItems();
+            ArrayList<Card> currentOwnedItems = player.inventory.getCards();
 
             ItemGenerator generator = (ItemGenerator) itemGenerator;
 

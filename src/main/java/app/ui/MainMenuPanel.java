@@ -15,7 +15,7 @@ import app.progress.ProgressTracker;
 import app.state.GameContext;
 import com.example.dungeoncrawlerskele.R;
 import game.Player;
-import game.model.Decoder;
+import types.CharacterType;
 import ui.ActivityAction;
 
 /**
@@ -121,11 +121,11 @@ public final class MainMenuPanel {
         buttons[1] = panel.findViewById(R.id.btn_wizard);
         buttons[2] = panel.findViewById(R.id.btn_ranger);
         // The order must match buttons, because a click on index i stores classes[i].
-        Decoder[] classes = {Decoder.PALADIN, Decoder.MAGE, Decoder.VIKING};
+        CharacterType[] classes = {CharacterType.PALADIN, CharacterType.MAGE, CharacterType.VIKING};
 
         // Preselection is by ordinal: 0 and 1 map to the first two buttons and 6 to the third; any
         // other ordinal leaves all three unselected.
-        switch (((Player) state.player).heroClass.ordinal()) {
+        switch (((Player) state.player).characterType.ordinal()) {
             default:
                 break;
             case 0:

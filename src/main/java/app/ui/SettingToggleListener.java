@@ -45,13 +45,13 @@ public final class SettingToggleListener implements View.OnClickListener {
                 if (toggleMusic) {
                     // Playback starts only if stopped and pauses only if playing; with a null
                     // player only the flag and icon change.
-                    if (holderMusic.mediaPlayer != null && !((MediaPlayer) holderMusic.mediaPlayer).isPlaying()) {
-                        ((MediaPlayer) holderMusic.mediaPlayer).start();
+                    if (holderMusic.player != null && !((MediaPlayer) holderMusic.player).isPlaying()) {
+                        ((MediaPlayer) holderMusic.player).start();
                     }
                 }
                 else {
-                    if (holderMusic.mediaPlayer != null && ((MediaPlayer) holderMusic.mediaPlayer).isPlaying()) {
-                        ((MediaPlayer) holderMusic.mediaPlayer).pause();
+                    if (holderMusic.player != null && ((MediaPlayer) holderMusic.player).isPlaying()) {
+                        ((MediaPlayer) holderMusic.player).pause();
                     }
                 }
 

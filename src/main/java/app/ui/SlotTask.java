@@ -14,8 +14,8 @@ import android.widget.Toast;
 
 import com.google.android.gms.internal.ads.sd;
 
-import app.core.EventType;
-import app.session.ContextHolder;
+import types.SoundEffect;
+import session.ContextHolder;
 import app.symbols.SymbolUtils;
 import game.Player;
 
@@ -40,7 +40,7 @@ public final class SlotTask implements Runnable {
     public void run() {
         switch (action) {
             case 0: {
-                ((Player) owner.gameState.player).addGold (owner.spinDuration);
+                ((Player) owner.gameContext.player).addGold (owner.spinDuration);
                 break;
             }
 
@@ -177,8 +177,8 @@ public final class SlotTask implements Runnable {
 
             default: {
                 sd manager = owner.soundManager;
-                EventType spinningSlotEvent = EventType.SLOTS;
-                HashMap<EventType, Integer> activeSounds = (HashMap<EventType, Integer>) manager.n;
+                SoundEffect spinningSlotEvent = SoundEffect.SLOTS;
+                HashMap<SoundEffect, Integer> activeSounds = (HashMap<SoundEffect, Integer>) manager.n;
                 Integer streamId = activeSounds.get (spinningSlotEvent);
                 // Only a recorded stream is stopped. Removing the entry afterwards keeps a later
                 // stop from using an old stream id. hideAndReset repeats the same steps.

@@ -1,6 +1,6 @@
 package game.render;
 
-import gamestate.GameContext;
+import app.state.GameContext;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,8 +13,8 @@ import util.ActionPicker;
  * at its end.
  */
 public final class ArrowManager {
-    public float trailX, trailY;
-    public Paint bitmapPaint;
+    public float originX, originY;
+    public Paint tintPaint;
     public Paint linePaint;
     public int direction;
     public int length;
@@ -23,7 +23,7 @@ public final class ArrowManager {
 
     public final void drawArrow(Canvas canvas, Bitmap frame, int worldSpacing, float startX, float  startY, float bx, float by) {
         // Only draw if we have a valid origin point
-        if (trailX != 0 && trailY != 0) {
+        if (originX != 0 && originY != 0) {
             // The arrow never reaches further than the player's speed
             if (length > state.player.speed) {
                 // The clamp overwrites the field, so the shorter length persists after this call.
@@ -31,9 +31,9 @@ public final class ArrowManager {
             }
 
             // Only indexes 0–3 draw. Anything else returns before drawing.
-            int dir = ActionPicker.toIndex(direction);
+            int dir = ActionPicker.ordinal(direction);
 
-            Paint paint = bitmapPaint;
+            Paint paint = tintPaint;
             Paint line = linePaint;
 
             switch (dir) {

@@ -181,7 +181,7 @@ public final class RenderThread extends Thread {
 
                     gameView.effectSprites.q(gameView.session.player.currentEffect);
                     Bitmap poison = gameView.effectSprites.j(gameView.session.player.currentEffect);
-                    // Same lock that loadStateSprites holds while it walks the enemy list.
+                    // Same lock that setEnemyType holds while it walks the enemy list.
                     synchronized (gameView.session.world.members) {
                         for (Enemy enemy : gameView.session.world.members) {
                             // No half-cell offset here, so the effect is centred on the enemy

@@ -272,7 +272,7 @@ public final class DispatchRunnable implements Runnable {
                         int frame = (Integer) animationCache.cache.getOrDefault(enemy, 0);
                         int action = ActionPicker.ordinal(enemyState);
                         // Action 0 loops the idle frames. Actions 2 and 3 play once, then return
-                        // to state 1; the run action also clears moving.
+                        // to state 1; the attack also clears hasActed.
                         if (action != 0) {
                             if (action == 2) {
                                 if (frame >= animationCache.runFrames.length - 1) {
@@ -290,7 +290,7 @@ public final class DispatchRunnable implements Runnable {
                                     frame = frame + 1;
                                 }
                             } else if (action == 4) {
-                                // On the last fall frame the enemy's cell is added to board.cells
+                                // On the last fall frame the enemy's cell is added to board.xpOrbs
                                 // once, skipping it if already present, and the enemy is removed
                                 // from the list and the cache.
                                 if (frame >= animationCache.fallFrames.length - 1) {
@@ -358,7 +358,7 @@ public final class DispatchRunnable implements Runnable {
             case 14:
                 long randomSelectorTime = System.currentTimeMillis();
                 RandomFrameSelector randomSelector = (RandomFrameSelector) this.target;
-                // mode is the frame interval in milliseconds here.
+                // frameDelay is the frame interval in milliseconds; mode is the state.
                 if (randomSelectorTime - randomSelector.lastTime > ((long) randomSelector.frameDelay)) {
                     int randomAction = ActionPicker.ordinal(randomSelector.mode);
                     if (randomAction != 0) {

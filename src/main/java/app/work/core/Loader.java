@@ -1,20 +1,54 @@
 package app.work.core;
 
+import android.content.Context;
+
+import com.example.dungeoncrawlerskele.R;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Random;
 
+import app.sprite.SpriteSheet;
+import app.sprite.SpriteSheetInfo;
 import cards.Card;
 import loot.ItemGenerator;
+import sprites.EffectSprite;
+import types.GameEvent;
 import types.Rarity;
 
 /**
- * A keyed registry. Loader(int) holds the sprite sheets or the item cards, keyed by name.
+ * A keyed registry. Loader(int) holds the sprite sheets or the item cards, keyed by name;
+ * Loader(Context) holds the effect sprites.
  */
 public final class Loader implements ItemGenerator {
     public HashMap entries;
 
     public Loader(int kind) {
+    }
+
+    /**
+     * The effect registry: every GameEvent mapped to its EffectSprite, a row of six 64x64 frames
+     * drawn at twice their size.
+     */
+    public Loader(Context context) {
+        // In GameEvent order.
+        int[] sheets = {R.drawable.fx_black_hole, R.drawable.fx_frost_breath, R.drawable.fx_blast,
+                R.drawable.fx_decay, R.drawable.fx_purple_explosion, R.drawable.fx_level_up,
+                R.drawable.fx_time_backward, R.drawable.fx_skull, R.drawable.fx_phantom_slicer,
+                R.drawable.fx_frozen_mallet, R.drawable.fx_blazing_gloves, R.drawable.fx_sanguine_sickle,
+                R.drawable.fx_vihar_blade, R.drawable.fx_judgement};
+        HashMap<GameEvent, EffectSprite> effects = new HashMap<>();
+        GameEvent[] events = GameEvent.values();
+        for (int i = 0; i < events.length; i++) {
+            SpriteSheet sheet = new SpriteSheet(context, sheets[i], 64, 64, new int[]{6}, 2.0F);
+            effects.put(events[i], new EffectSprite(sheet, 80));
+        }
+        entries = effects;
+    }
+
+    /** The sprite sheet registered for key. */
+    public SpriteSheetInfo get(Object key) {
+        return (SpriteSheetInfo) entries.get(key);
     }
 
     /**

@@ -1,17 +1,17 @@
 package com.example.dungeoncrawlerskele;
 
-import helpers.AdEventCallback;
+import app.ads.AdEventCallback;
 
 import app.core.ComponentHolder;
 
 import app.work.core.Loader;
-import loading.TickRunnable;
+import app.work.core.DispatchRunnable;
 
 import inventory.Inventory;
 
 import session.ContextHolder;
 
-import music.SoundHolder;
+import app.audio.SoundHolder;
 
 import theme.DarkModeCheck;
 
@@ -26,18 +26,18 @@ import mapgen.MapGenerator;
 import viewcompat.InsetsControllerApi26;
 import viewcompat.InsetsControllerApi30;
 import viewcompat.InsetsControllerBase;
-import viewcompat.SpriteBounds;
+import renderer.EnemyRenderer;
 import viewcompat.ViewCompatTags;
 import viewcompat.ViewInsetsHelper;
 
-import listeners.BannerDismissAction;
-import listeners.MenuActionListener;
+import ui.ActivityTask;
+import ui.MenuRunnable;
 import ui.PaddingInsetsListener;
 
-import sprites.CharacterSprites;
+import app.sprite.CharacterSprites;
 import sprites.EffectSprite;
-import sprites.SpriteAnimation;
-import sprites.SpriteSheetInfo;
+import app.sprite.SpriteSheet;
+import app.sprite.SpriteSheetInfo;
 
 import game.Actor;
 import game.Enemy;
@@ -55,24 +55,24 @@ import board.Tile;
 
 import windowutil.WindowUtils;
 
-import gameview.GameCamera;
+import game.render.SmoothPosition;
 import game.render.GameView;
-import gameview.GameViewArrowManager;
+import game.render.ArrowManager;
 
-import ui.BannerAnimatorListener;
-import ui.BannerUpdateListener;
+import app.ui.FadeAnimatorListener;
+import app.ui.AlphaUpdateListener;
 import app.ui.HudView;
 import app.ui.LootPicker;
 import app.ui.MainMenuPanel;
 import app.ui.MessagePanel;
 import app.ui.SlotMachineView;
-import ui.UpgradeClickListener;
+import app.ui.RewardClickListener;
 
-import animation.BossAnimator;
-import animation.EffectAnimation;
-import animation.EnemyAnimator;
-import animation.PlayerAnimator;
-import animation.TileAnimator;
+import app.sprite2.FrameSelector;
+import app.sprite2.FrameAnimation;
+import app.sprite2.AnimationCache;
+import app.sprite2.RandomFrameSelector;
+import app.sprite2.PaddedLayoutListener;
 
 import app.core.AdSlot;
 import types.AnimationState;
@@ -82,7 +82,7 @@ import types.Rarity;
 import types.SoundEffect;
 import types.TextStyle;
 
-import tiles.Tileset;
+import map.MapRenderer;
 
 import ads.AdRequestWrapper;
 import ads.AdSizes;
@@ -98,7 +98,7 @@ import edgetoedge.SystemBarInsets;
 
 import app.symbols.SymbolUtils;
 
-import panels.PanelBinder;
+import app.progress.ProgressTracker;
 
 import placeholder.PlaceholderEntry;
 
@@ -275,7 +275,7 @@ public class MainActivity extends AppCompatActivity {
         // Mode 0 is private. This file holds totalGold, playerCharacterType, highScore, musicOn,
         // sfxOn and vibrationOn.
         SharedPreferences sharedPreferences = getSharedPreferences("GamePrefs", 0);
-        prefsHelper.payload = sharedPreferences;
+        prefsHelper.preferences = sharedPreferences;
         context.prefsHelper = prefsHelper;
         sd soundManager = new sd(prefsHelper);
         context.soundManager = soundManager;
@@ -378,15 +378,15 @@ public class MainActivity extends AppCompatActivity {
         GameView surface = new GameView(this, null);
         // The view registers itself as the callback of its own surface holder.
         surface.getHolder().addCallback(surface);
-        surface.gameContext = viewContext;
+        surface.session = viewContext;
         int tileSize = DisplayInfo.tileSize;
-        surface.tileSize = tileSize;
-        surface.tileset = new Tileset(this, tileSize);
-        GameViewArrowManager arrowManager = new GameViewArrowManager();
+        surface.cellSize = tileSize;
+        surface.mapRenderer = new MapRenderer(this, tileSize);
+        ArrowManager arrowManager = new ArrowManager();
         arrowManager.originX = 0.0F;
         arrowManager.originY = 0.0F;
-        arrowManager.distance = 1;
-        arrowManager.gameContext = viewContext;
+        arrowManager.length = 1;
+        arrowManager.state = viewContext;
         Paint linePaint = new Paint();
         arrowManager.linePaint = linePaint;
         // Half-transparent (alpha 128 of 255) cornflower blue, drawn 50 pixels wide with smoothed
@@ -462,7 +462,7 @@ public class MainActivity extends AppCompatActivity {
         paladinRows.put(walk, row9);
         int[] paladinFrames = {6, 5, 6, 12, 6, 4, 7, 5, 8, 8};
         // Hero sheets use a frame delay value of 100, while the enemy sheets below use 150. The
-        // value is read back as frameDelay when the animators are posted.
+        // value is read back as frameDuration when the animators are posted.
         sheetMap.put(paladin, new SpriteSheetInfo(2131165398, 96, 84, 5.0F, paladinFrames, paladinRows, 100));
         HashMap mageRows = new HashMap<>();
         mageRows.put(attack1, row0);
@@ -595,27 +595,27 @@ public class MainActivity extends AppCompatActivity {
         Loader heroSheets = surface.spriteSheets;
         CharacterType heroType = viewPlayer.characterType;
         CharacterSprites heroSprites = (CharacterSprites) surface.heroSprites.get(heroType);
-        PlayerAnimator playerAnimator = new PlayerAnimator();
+        RandomFrameSelector playerAnimator = new RandomFrameSelector();
         playerAnimator.frameIndex = 0;
-        playerAnimator.lastFrameTime = 0L;
-        playerAnimator.looping = true;
+        playerAnimator.lastTime = 0L;
+        playerAnimator.flipped = true;
         playerAnimator.mode = 1;
-        playerAnimator.player = viewPlayer;
+        playerAnimator.actionState = viewPlayer;
         Handler handler = playerAnimator.handler = new Handler();
-        int playerFrameDelay = playerAnimator.frameDelay = heroSheets.get(heroType).frameDelay;
+        int playerFrameDelay = playerAnimator.frameDelay = heroSheets.get(heroType).frameDuration;
         // Attack, defend, hurt and idle each keep a flipped copy for the opposite facing. Dead
         // frames have no flipped copy.
-        playerAnimator.attack1Flipped = CharacterSprites.flip(playerAnimator.attack1Frames = heroSprites.getFrames(attack1));
-        playerAnimator.attack2Flipped = CharacterSprites.flip(playerAnimator.attack2Frames = heroSprites.getFrames(attack2));
-        playerAnimator.attack3Flipped = CharacterSprites.flip(playerAnimator.attack3Frames = heroSprites.getFrames(attack3));
-        playerAnimator.deadFrames = heroSprites.getFrames(dead);
-        playerAnimator.defendFlipped = CharacterSprites.flip(playerAnimator.defendFrames = heroSprites.getFrames(defend));
-        playerAnimator.hurtFlipped = CharacterSprites.flip(playerAnimator.hurtFrames = heroSprites.getFrames(hurt));
-        playerAnimator.idleFlipped = CharacterSprites.flip(playerAnimator.idleFrames = heroSprites.getFrames(idle));
+        playerAnimator.lookAltFrames = CharacterSprites.flip(playerAnimator.lookFrames = heroSprites.getFrames(attack1));
+        playerAnimator.turnAltFrames = CharacterSprites.flip(playerAnimator.turnFrames = heroSprites.getFrames(attack2));
+        playerAnimator.climbAltFrames = CharacterSprites.flip(playerAnimator.climbFrames = heroSprites.getFrames(attack3));
+        playerAnimator.hurtFrames = heroSprites.getFrames(dead);
+        playerAnimator.crouchAltFrames = CharacterSprites.flip(playerAnimator.crouchFrames = heroSprites.getFrames(defend));
+        playerAnimator.fallAltFrames = CharacterSprites.flip(playerAnimator.fallFrames = heroSprites.getFrames(hurt));
+        playerAnimator.standFrames = CharacterSprites.flip(playerAnimator.idleFrames = heroSprites.getFrames(idle));
         // The first tick is delayed by the hero sheet's frameDelay, for example 100 for the
         // paladin.
-        handler.postDelayed(new TickRunnable(playerAnimator, 14), playerFrameDelay);
-        surface.playerAnimator = playerAnimator;
+        handler.postDelayed(new DispatchRunnable(playerAnimator, 14), playerFrameDelay);
+        surface.world = playerAnimator;
 
         // Enemy animation
         ComponentHolder viewWorld = (ComponentHolder) viewContext.world;
@@ -627,67 +627,67 @@ public class MainActivity extends AppCompatActivity {
         EnumMap enemySpriteMap = surface.enemySprites;
         int spriteLevel = viewContext.level;
         CharacterSprites enemySprites = (CharacterSprites) enemySpriteMap.get(ComponentHolder.typeForLevel(spriteLevel));
-        EnemyAnimator enemyAnimator = new EnemyAnimator();
-        enemyAnimator.frameStates = new HashMap<>();
+        AnimationCache enemyAnimator = new AnimationCache();
+        enemyAnimator.cache = new HashMap<>();
         new HashSet<>();
         enemyAnimator.handler = new Handler();
         enemyAnimator.world = viewWorld;
         enemyAnimator.spriteSheets = enemySheets;
         enemyAnimator.enemyType = enemyType;
-        enemyAnimator.gameContext = viewContext;
-        enemyAnimator.frameDelay = enemySheets.get(enemyType).frameDelay;
+        enemyAnimator.resources = viewContext;
+        enemyAnimator.frameIndex = enemySheets.get(enemyType).frameDuration;
         enemyAnimator.idleFlipped = CharacterSprites.flip(enemyAnimator.idleFrames = enemySprites.getFrames(idle));
-        enemyAnimator.attackFlipped = CharacterSprites.flip(enemyAnimator.attackFrames = enemySprites.getFrames(attack1));
-        enemyAnimator.hurtFrames = enemySprites.getFrames(hurt);
-        enemyAnimator.deadFrames = enemySprites.getFrames(dead);
+        enemyAnimator.attackFrames = CharacterSprites.flip(enemyAnimator.runFrames = enemySprites.getFrames(attack1));
+        enemyAnimator.jumpFrames = enemySprites.getFrames(hurt);
+        enemyAnimator.fallFrames = enemySprites.getFrames(dead);
         // Every enemy that exists now starts at frame 0. The map is keyed by the Enemy objects
         // themselves.
         for (Enemy enemy : (List<Enemy>) viewWorld.members) {
-            enemyAnimator.frameStates.put(enemy, 0);
+            enemyAnimator.cache.put(enemy, 0);
         }
-        TickRunnable enemyTick = new TickRunnable(enemyAnimator, 12);
-        long enemyFrameDelay = enemyAnimator.frameDelay;
+        DispatchRunnable enemyTick = new DispatchRunnable(enemyAnimator, 12);
+        long enemyFrameDelay = enemyAnimator.frameIndex;
         enemyAnimator.handler.postDelayed(enemyTick, enemyFrameDelay);
-        surface.enemyAnimator = enemyAnimator;
+        surface.animationState = enemyAnimator;
         // The sprite bounds take the tile size and the frame height of the current enemy sheet.
-        int boundsTileSize = surface.tileSize;
+        int boundsTileSize = surface.cellSize;
         int frameWidth = enemyAnimator.spriteSheets.get(enemyAnimator.enemyType).frameWidth;
         int frameHeight = enemyAnimator.spriteSheets.get(enemyAnimator.enemyType).frameHeight;
-        SpriteBounds spriteBounds = new SpriteBounds();
+        EnemyRenderer spriteBounds = new EnemyRenderer();
         Paint boundsPaint = new Paint();
         spriteBounds.tileSize = boundsTileSize;
         spriteBounds.frameHeight = frameHeight;
         boundsPaint.setColor(-65536);
         boundsPaint.setStyle(Paint.Style.STROKE);
         boundsPaint.setStrokeWidth(5.0F);
-        surface.spriteBounds = spriteBounds;
+        surface.enemyRenderer = spriteBounds;
 
         // Tile animation
-        int tileFrameCount = ((Bitmap[]) surface.tileset.frames).length;
-        TileAnimator tileAnimator = new TileAnimator();
-        tileAnimator.frameIndex = 0;
-        tileAnimator.frameCount = tileFrameCount;
+        int tileFrameCount = ((Bitmap[]) surface.mapRenderer.frames).length;
+        PaddedLayoutListener tileAnimator = new PaddedLayoutListener();
+        tileAnimator.topInset = 0;
+        tileAnimator.insetTarget = tileFrameCount;
         Handler tileHandler = new Handler();
-        tileAnimator.handler = tileHandler;
+        tileAnimator.view = tileHandler;
         // Tile frames advance every 500 ms, which is two frames per second, cycling through the
         // tileset's frame count.
-        tileHandler.postDelayed(new TickRunnable(tileAnimator, 15), 500L);
-        surface.tileAnimator = tileAnimator;
+        tileHandler.postDelayed(new DispatchRunnable(tileAnimator, 15), 500L);
+        surface.player = tileAnimator;
 
         // Effects
         Loader effectSprites = new Loader(this);
         Player effectPlayer = (Player) viewContext.player;
         // The player's and the boss's effect objects share one Loader of effect sprites.
-        mk playerEffects = surface.playerEffects = new mk(effectSprites, effectPlayer);
+        mk playerEffects = surface.effectSprites = new mk(effectSprites, effectPlayer);
         Goblin effectBoss = (Goblin) ((ComponentHolder) viewContext.world).primary;
-        surface.bossEffects = new mk(effectSprites, effectBoss);
+        surface.levelUpSprites = new mk(effectSprites, effectBoss);
         int[] xpOrbFrames = {8};
-        SpriteAnimation xpOrbSprite = new SpriteAnimation(this, 2131165549, 16, 16, xpOrbFrames, 4.0F);
-        surface.xpOrbAnimation = new EffectAnimation(xpOrbSprite);
+        SpriteSheet xpOrbSprite = new SpriteSheet(this, 2131165549, 16, 16, xpOrbFrames, 4.0F);
+        surface.frameCycler = new FrameAnimation(xpOrbSprite);
         GameEvent skull = GameEvent.SKULL;
         // The skull animation comes from the shared effect Loader entry under GameEvent.SKULL.
-        SpriteAnimation skullSprite = ((EffectSprite) effectSprites.entries.get(skull)).animation;
-        surface.skullAnimation = new EffectAnimation(skullSprite);
+        SpriteSheet skullSprite = ((EffectSprite) effectSprites.entries.get(skull)).animation;
+        surface.altFrameCycler = new FrameAnimation(skullSprite);
 
         // Boss animation
         ComponentHolder bossWorld = (ComponentHolder) viewContext.world;
@@ -696,37 +696,37 @@ public class MainActivity extends AppCompatActivity {
         // too, even though the boss object is a Goblin. Changing the sorceress entry therefore
         // also changes the boss.
         CharacterSprites bossSprites = (CharacterSprites) surface.heroSprites.get(sorceress);
-        BossAnimator bossAnimator = new BossAnimator();
+        FrameSelector bossAnimator = new FrameSelector();
         bossAnimator.frameIndex = 0;
-        bossAnimator.lastFrameTime = 0L;
+        bossAnimator.lastTime = 0L;
         bossAnimator.mode = 1;
         Handler bossHandler = bossAnimator.handler = new Handler();
-        bossAnimator.boss = (Goblin) bossWorld.primary;
+        bossAnimator.state = (Goblin) bossWorld.primary;
         // The boss ticks at the sorceress sheet's delay.
-        int bossFrameDelay = bossAnimator.frameDelay = bossSheets.get(sorceress).frameDelay;
+        int bossFrameDelay = bossAnimator.stateCode = bossSheets.get(sorceress).frameDuration;
         bossAnimator.idleFlipped = CharacterSprites.flip(bossAnimator.idleFrames = bossSprites.getFrames(idle));
         bossAnimator.attackFlipped = CharacterSprites.flip(bossAnimator.attackFrames = bossSprites.getFrames(attack1));
         bossAnimator.hurtFrames = bossSprites.getFrames(hurt);
         bossAnimator.deadFrames = bossSprites.getFrames(dead);
-        bossHandler.postDelayed(new TickRunnable(bossAnimator, 13), bossFrameDelay);
-        surface.bossAnimator = bossAnimator;
+        bossHandler.postDelayed(new DispatchRunnable(bossAnimator, 13), bossFrameDelay);
+        surface.shadowSprite = bossAnimator;
 
         // Camera starts centered on the player
-        GameCamera camera = new GameCamera();
-        camera.smoothing = 0.2F;
-        surface.camera = camera;
+        SmoothPosition camera = new SmoothPosition();
+        camera.easing = 0.2F;
+        surface.cursor = camera;
         int cameraX = ((Player) viewContext.player).x;
         // The camera target is in pixels: tile coordinate times tile size. For example, a player
         // at (3,5) with a tileSize of 108 gives (324, 540).
-        float targetX = surface.tileSize.intValue() * cameraX;
+        float targetX = surface.cellSize.intValue() * cameraX;
         int cameraY = ((Player) viewContext.player).y;
-        float targetY = surface.tileSize.intValue() * cameraY;
+        float targetY = surface.cellSize.intValue() * cameraY;
         camera.targetX = targetX;
         camera.targetY = targetY;
         Player rendererPlayer = (Player) viewContext.player;
         Paint arrowTintPaint = surface.arrowManager.tintPaint;
-        int rendererTileSize = surface.tileSize;
-        surface.renderer = new gc(rendererPlayer, playerEffects, camera, rendererTileSize);
+        int rendererTileSize = surface.cellSize;
+        surface.hudRenderer = new gc(rendererPlayer, playerEffects, camera, rendererTileSize);
         gameView = surface;
 
         // Swipe lengths are measured by this helper, which holds the game view.
@@ -743,13 +743,13 @@ public class MainActivity extends AppCompatActivity {
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Gravity 48 is TOP and gravity 80 is BOTTOM.
         FrameLayout.LayoutParams topParams = new FrameLayout.LayoutParams(-1, -2);
         topParams.gravity = 48;
-        View topBar = (LinearLayout) ((PanelBinder) topPanelSource.l).topBar;
+        View topBar = (LinearLayout) ((ProgressTracker) topPanelSource.progressTracker).topBar;
         topBar.setLayoutParams(topParams);
         rootLayout.addView(topBar);
         mk hudSource = statusPanel;
         FrameLayout.LayoutParams hudParams = new FrameLayout.LayoutParams(-1, -2);
         hudParams.gravity = 80;
-        View hud = ((HudView) hudSource.k).root;
+        View hud = ((HudView) hudSource.value).root;
         hud.setLayoutParams(hudParams);
         rootLayout.addView(hud);
         setContentView(rootLayout);
@@ -841,7 +841,7 @@ public class MainActivity extends AppCompatActivity {
         // Session helper and level banner
         ContextHolder holder = new ContextHolder();
         // The holder keeps a reference back to this activity.
-        holder.activity = this;
+        holder.context = this;
         ArrayList placeholderEntries = new ArrayList<>();
         placeholderEntries.add(new PlaceholderEntry(0));
         placeholderEntries.add(new PlaceholderEntry(0));
@@ -855,8 +855,8 @@ public class MainActivity extends AppCompatActivity {
         musicPlayer = music;
         // Music starts as soon as the session is built. prefs is passed in with the call.
         music.play(prefs);
-        MenuActionListener firstAction = new MenuActionListener(this, 0);
-        MenuActionListener secondAction = new MenuActionListener(this, 1);
+        MenuRunnable firstAction = new MenuRunnable(this, 0);
+        MenuRunnable secondAction = new MenuRunnable(this, 1);
         AdEventCallback menuPrefs = prefs;
         SoundHolder menuMusic = musicPlayer;
         GameContext menuContext = gameContext;
@@ -874,18 +874,18 @@ public class MainActivity extends AppCompatActivity {
         sd upgradeSound = soundPlayer;
         LootPicker picker = new LootPicker();
         picker.activity = this;
-        picker.items = upgradeItems;
-        picker.player = upgradePlayer;
-        picker.soundManager = upgradeSound;
+        picker.itemGenerator = upgradeItems;
+        picker.gameState = upgradePlayer;
+        picker.eventSink = upgradeSound;
         // "layout_inflater" is Context.LAYOUT_INFLATER_SERVICE. The inflated layout has no parent
         // until addContentView places it over the root.
         RelativeLayout upgradeLayout = (RelativeLayout) ((LayoutInflater) getSystemService("layout_inflater"))
                 .inflate(2131492985, null);
-        picker.root = upgradeLayout;
+        picker.rootView = upgradeLayout;
         addContentView(upgradeLayout, new RelativeLayout.LayoutParams(-1, -1));
         AdSlot bannerSlot = AdSlot.UPGRADEVIEW_BANNER;
         // The banner ad unit id is looked up by slot in the ad manager's map.
-        String adUnitId = (String) ((HashMap) ads.primary).get(bannerSlot);
+        String adUnitId = (String) ((HashMap) ads.adUnits).get(bannerSlot);
         AdView bannerView = new AdView(this);
         bannerView.setAdSize(AdSizes.BANNER);
         bannerView.setAdUnitId(adUnitId);
@@ -901,12 +901,12 @@ public class MainActivity extends AppCompatActivity {
         Collection allCards = upgradeItems.entries.values();
         // The ArrayList constructor copies the values, so the picker's list is separate from the
         // registry map. The upgrade screen then starts hidden (8 is GONE).
-        picker.cards = new ArrayList<>(allCards);
-        ((RelativeLayout) picker.root).setVisibility(8);
-        ((Button) upgradeLayout.findViewById(2131296693)).setOnClickListener(new UpgradeClickListener(picker, ads, this, 1));
+        picker.items = new ArrayList<>(allCards);
+        ((RelativeLayout) picker.rootView).setVisibility(8);
+        ((Button) upgradeLayout.findViewById(2131296693)).setOnClickListener(new RewardClickListener(picker, ads, this, 1));
         // The picker refreshes after its button listener is wired.
-        picker.refresh();
-        new PanelBinder(upgradeLayout, upgradePrefs, upgradeMusic);
+        picker.refreshChoices();
+        new ProgressTracker(upgradeLayout, upgradePrefs, upgradeMusic);
         upgradeController = picker;
 
         GameContext slotContext = gameContext;
@@ -916,7 +916,7 @@ public class MainActivity extends AppCompatActivity {
         // The slot machine view shares the game context, sound, bitmap helper and ad manager with
         // the other panels.
         turnController = new SlotMachineView(this, slotContext, slotSound, slotBitmaps, slotAds);
-        ((PanelBinder) statusPanel.l).showGold(((Player) gameContext.player).gold);
+        ((ProgressTracker) statusPanel.progressTracker).update(((Player) gameContext.player).gold);
         // The status panel first shows the gold loaded from preferences, then the player's stats
         // are refreshed and the opening card pick is shown.
         statusPanel.r((Player) gameContext.player);
@@ -970,9 +970,9 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
         // Touches are ignored while any modal screen is open
-        if (turnController.root.getVisibility() != 0 && gameOverScreen.root.getVisibility() != 0
-                && ((RelativeLayout) upgradeController.root).getVisibility() != 0
-                && levelBanner.root.getVisibility() != 0) {
+        if (turnController.rootLayout.getVisibility() != 0 && gameOverScreen.panel.getVisibility() != 0
+                && ((RelativeLayout) upgradeController.rootView).getVisibility() != 0
+                && levelBanner.panel.getVisibility() != 0) {
             int action = event.getAction();
 
             // ── Finger down ──────────────────────────────────────────────────
@@ -997,7 +997,7 @@ public class MainActivity extends AppCompatActivity {
                 // drag segment.
                 int direction = AdEventCallback.directionOf(dx, dy);
                 int distance = gestureMath.swipeLength(touchStartX, touchStartY, endX, endY);
-                gameView.getGameViewArrowManager().distance = distance;
+                gameView.getGameViewArrowManager().length = distance;
                 GameContext context = gameContext;
                 Player player = (Player) context.player;
                 Board board = (Board) context.board;
@@ -1047,8 +1047,8 @@ public class MainActivity extends AppCompatActivity {
                                 if (tile.slotMachine) {
                                     tile.slotMachine = false;
                                     if (!((Player) slotMachine.gameContext.player).dead) {
-                                        slotMachine.root.setVisibility(0);
-                                        slotMachine.start();
+                                        slotMachine.rootLayout.setVisibility(0);
+                                        slotMachine.spin();
                                     }
                                 } else if (tile.gold) {
                                     // Each gold tile gives 50 gold once.
@@ -1121,7 +1121,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                     // Each attack gives 15 to 30 XP, since nextInt(16) returns 0 to 15.
                     player.gainExperience(random.nextInt(16) + 15);
-                    ((PanelBinder) player.activity.statusPanel.l).showXp(player.xp);
+                    ((ProgressTracker) player.activity.statusPanel.progressTracker).record(player.xp);
                     player.hasActed = true;
                     // An attack always ends the swipe's movement: the player stays on its current
                     // tile and any remaining steps are lost.
@@ -1316,7 +1316,7 @@ public class MainActivity extends AppCompatActivity {
                 Actor movedPlayer = (Player) gameContext.player;
                 // The camera recentres and the gold display updates before any enemy acts.
                 movedView.centerOn(movedPlayer.x, movedPlayer.y);
-                ((PanelBinder) statusPanel.l).showGold(((Player) gameContext.player).gold);
+                ((ProgressTracker) statusPanel.progressTracker).update(((Player) gameContext.player).gold);
 
                 // ── Enemy turn ───────────────────────────────────────────────
                 GameContext turnContext = gameContext;
@@ -1668,8 +1668,8 @@ public class MainActivity extends AppCompatActivity {
                     int score = finalPlayer.gold;
                     // The score is the gold held, and it is saved only when it beats the stored
                     // best.
-                    if (score > ((SharedPreferences) scorePrefs.payload).getInt("highScore", 0)) {
-                        SharedPreferences.Editor editor = ((SharedPreferences) scorePrefs.payload).edit();
+                    if (score > ((SharedPreferences) scorePrefs.preferences).getInt("highScore", 0)) {
+                        SharedPreferences.Editor editor = ((SharedPreferences) scorePrefs.preferences).edit();
                         editor.putInt("highScore", score);
                         editor.apply();
                     }
@@ -1677,7 +1677,7 @@ public class MainActivity extends AppCompatActivity {
                     // in the background.
                     AdEventCallback goldPrefs = prefs;
                     int totalGold = finalPlayer.gold;
-                    SharedPreferences.Editor goldEditor = ((SharedPreferences) goldPrefs.payload).edit();
+                    SharedPreferences.Editor goldEditor = ((SharedPreferences) goldPrefs.preferences).edit();
                     goldEditor.putInt("totalGold", totalGold);
                     goldEditor.apply();
                     ((sd) gameContext.soundManager).c(SoundEffect.FEMALE_LAUGH);
@@ -1686,31 +1686,31 @@ public class MainActivity extends AppCompatActivity {
                     int damageTaken = finalPlayer.damageTaken;
                     int distanceTravelled = finalPlayer.stepCount;
                     int goldCollected = finalPlayer.goldEarned;
-                    ((SharedPreferences) prefs.payload).getInt("highScore", 0);
+                    ((SharedPreferences) prefs.preferences).getInt("highScore", 0);
                     int kills = finalPlayer.kills;
                     ArrayList collectedCards = (ArrayList) finalPlayer.inventory.items;
-                    PanelBinder settingsPanel = panel.settingsPanel;
-                    AdEventCallback settings = (AdEventCallback) settingsPanel.settings;
+                    ProgressTracker settingsPanel = panel.settings;
+                    AdEventCallback settings = (AdEventCallback) settingsPanel.prefs;
                     // The settings icons are re-read from preferences, and each setting counts as
                     // on when unset.
-                    int musicIcon = ((SharedPreferences) settings.payload).getBoolean("musicOn", true) ? 2131165572 : 2131165571;
+                    int musicIcon = ((SharedPreferences) settings.preferences).getBoolean("musicOn", true) ? 2131165572 : 2131165571;
                     ((ImageButton) settingsPanel.musicButton).setImageResource(musicIcon);
-                    int sfxIcon = ((SharedPreferences) settings.payload).getBoolean("sfxOn", true) ? 2131165497 : 2131165496;
+                    int sfxIcon = ((SharedPreferences) settings.preferences).getBoolean("sfxOn", true) ? 2131165497 : 2131165496;
                     ((ImageButton) settingsPanel.sfxButton).setImageResource(sfxIcon);
-                    int vibrationIcon = ((SharedPreferences) settings.payload).getBoolean("vibrationOn", true) ? 2131165569 : 2131165568;
+                    int vibrationIcon = ((SharedPreferences) settings.preferences).getBoolean("vibrationOn", true) ? 2131165569 : 2131165568;
                     ((ImageButton) settingsPanel.vibrationButton).setImageResource(vibrationIcon);
-                    panel.title.setText("Game Over");
+                    panel.levelText.setText("Game Over");
                     String damageDealtLabel = "Total DMG Dealt: " + damageDealt;
-                    panel.damageDealtText.setText(damageDealtLabel);
+                    panel.hpText.setText(damageDealtLabel);
                     String damageTakenLabel = "Total DMG taken: " + damageTaken;
-                    panel.damageTakenText.setText(damageTakenLabel);
+                    panel.attackText.setText(damageTakenLabel);
                     String distanceLabel = "Distance travelled: " + distanceTravelled;
-                    panel.distanceText.setText(distanceLabel);
+                    panel.defenseText.setText(distanceLabel);
                     String goldLabel = "Gold collected: " + goldCollected;
                     panel.goldText.setText(goldLabel);
                     String killsLabel = "Enemies defeated: " + kills;
-                    panel.killsText.setText(killsLabel);
-                    ViewGroup itemGrid = panel.itemGrid;
+                    panel.speedText.setText(killsLabel);
+                    ViewGroup itemGrid = panel.optionList;
                     // The grid is cleared first so cards from an earlier game over do not pile up.
                     itemGrid.removeAllViews();
                     // Cards that contributed anything, two per row
@@ -1720,7 +1720,7 @@ public class MainActivity extends AppCompatActivity {
                     View panelRoot;
                     while (true) {
                         boolean hasNext = cardIterator.hasNext();
-                        panelRoot = panel.root;
+                        panelRoot = panel.panel;
                         if (!hasNext) {
                             break;
                         }
@@ -1810,15 +1810,15 @@ public class MainActivity extends AppCompatActivity {
                     MessagePanel banner = levelBanner;
                     int bannerLevel = gameContext.level;
                     String typeName = levelType.displayName;
-                    BannerDismissAction dismissAction = new BannerDismissAction(0);
-                    banner.title = com.google.android.material.datepicker.f_2.b("Level ", bannerLevel);
-                    banner.subtitle = typeName;
+                    ActivityTask dismissAction = new ActivityTask(0);
+                    banner.headline = "Level " + bannerLevel;
+                    banner.body = typeName;
                     // The typing state is reset and both texts cleared before the banner fades in.
-                    banner.charIndex = 0;
-                    banner.finished = false;
-                    banner.titleText.setText("");
-                    banner.subtitleText.setText("");
-                    View bannerRoot = banner.root;
+                    banner.delay = 0;
+                    banner.visible = false;
+                    banner.title.setText("");
+                    banner.subtitle.setText("");
+                    View bannerRoot = banner.panel;
                     // The banner starts fully transparent and is then shown. While it is visible,
                     // touches are ignored.
                     bannerRoot.setAlpha(0.0F);
@@ -1826,8 +1826,8 @@ public class MainActivity extends AppCompatActivity {
                     ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
                     animator.setDuration(0L);
                     animator.setInterpolator(new DecelerateInterpolator());
-                    animator.addListener(new BannerAnimatorListener(banner, dismissAction, 0));
-                    animator.addUpdateListener(new BannerUpdateListener(banner, 0));
+                    animator.addListener(new FadeAnimatorListener(banner, dismissAction, 0));
+                    animator.addUpdateListener(new AlphaUpdateListener(banner, 0));
                     animator.start();
                     GameView centerView = gameView;
                     Actor centered = (Player) gameContext.player;
@@ -1851,7 +1851,7 @@ public class MainActivity extends AppCompatActivity {
                 int dragDirection = AdEventCallback.directionOf(dragX, dragY);
                 gameView.getGameViewArrowManager().direction = dragDirection;
                 int dragDistance = gestureMath.swipeLength(touchStartX, touchStartY, event.getX(), event.getY());
-                gameView.getGameViewArrowManager().distance = dragDistance;
+                gameView.getGameViewArrowManager().length = dragDistance;
                 return true;
             }
         }

@@ -138,7 +138,7 @@ public class Start {
 
     /** Writes the last frame of the game surface with the views drawn over it. */
     void shot(String file) throws Exception {
-        holder.awaitFrames(2);
+        holder.awaitFrames(30);
         View root = activity.getWindow().getDecorView();
         Bitmap views = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         View content = activity.findViewById(android.R.id.content);

@@ -14,9 +14,13 @@ import java.util.HashMap;
 
 import app.progress.ProgressTracker;
 import app.ui.HudView;
+import app.work.core.Loader;
 import display.DisplayInfo;
+import game.Actor;
 import game.Player;
 import mapgen.MapGenerator;
+import sprites.EffectSprite;
+import types.GameEvent;
 
 /**
  * Game class with one role per constructor. mk() is the level generator: k holds the current
@@ -85,6 +89,51 @@ public final class mk {
             bitmaps.put(resId, bitmap);
         }
         return bitmap;
+    }
+
+    // Effects role: the shared effect sprites, the actor whose effect flags the animations end,
+    // and each effect's current frame and the time it was shown.
+    public Loader effectSprites;
+    public Actor owner;
+    private HashMap<GameEvent, Integer> effectFrames;
+    private HashMap<GameEvent, Long> effectTimes;
+
+    public mk(Loader effects, Actor owner) {
+        this.effectSprites = effects;
+        this.owner = owner;
+        effectFrames = new HashMap<>();
+        effectTimes = new HashMap<>();
+    }
+
+    /**
+     * Advances the effect once its frame has shown for the sprite's frame duration. After the last
+     * frame it starts over and ends the owner's shown effects (poisoned and stunned).
+     */
+    public void q(GameEvent event) {
+        long now = System.currentTimeMillis();
+        Long shown = effectTimes.get(event);
+        if (shown == null) {
+            effectTimes.put(event, now);
+            return;
+        }
+        EffectSprite sprite = (EffectSprite) effectSprites.entries.get(event);
+        if (now - shown < sprite.frameDuration) return;
+        int frame = effectFrames.getOrDefault(event, 0) + 1;
+        if (frame >= sprite.animation.firstAnimation().length) {
+            effectFrames.put(event, 0);
+            effectTimes.remove(event);
+            owner.poisoned = false;
+            owner.stunned = false;
+        } else {
+            effectFrames.put(event, frame);
+            effectTimes.put(event, now);
+        }
+    }
+
+    /** The current frame of the effect. */
+    public Bitmap j(GameEvent event) {
+        EffectSprite sprite = (EffectSprite) effectSprites.entries.get(event);
+        return sprite.animation.firstAnimation()[effectFrames.getOrDefault(event, 0)];
     }
 
     /** The player's spawn {col, row}: the first 3 of the layout in row-major order. */

@@ -1,0 +1,75 @@
+package com.google.android.gms.internal.ads;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import game.Player;
+import game.render.SmoothPosition;
+import sprites.EffectSprite;
+import types.GameEvent;
+
+import java.util.HashMap;
+
+/**
+ * Overlay of the item effects that a swipe starts: each plays once where its item acted, and the
+ * player's flag for it is cleared when it ends. The gloves, sickle and blade act around the
+ * player and follow the camera.
+ */
+public final class gc {
+    public final Player player;
+    public final mk effects;
+    public final SmoothPosition camera;
+    public final int tileSize;
+    private final HashMap<GameEvent, Long> started = new HashMap<>();
+
+    public gc(Player player, mk effects, SmoothPosition camera, int tileSize) {
+        this.player = player;
+        this.effects = effects;
+        this.camera = camera;
+        this.tileSize = tileSize;
+    }
+
+    public void d(Canvas canvas) {
+        Player p = player;
+        if (p.phantomSlicerActive && !draw(canvas, GameEvent.PHANTOM_SLICER, p.phantomSlicerPos, false)) {
+            p.phantomSlicerActive = false;
+        }
+        if (p.frozenMalletActive && !draw(canvas, GameEvent.FROZEN_MALLET, p.frozenMalletPos, false)) {
+            p.frozenMalletActive = false;
+        }
+        if (p.blazingGlovesActive && !draw(canvas, GameEvent.BLAZING_GLOVES, p.blazingGlovesPos, true)) {
+            p.blazingGlovesActive = false;
+        }
+        if (p.sanguineSickleActive && !draw(canvas, GameEvent.SANGUINE_SICKLE, p.sanguineSicklePos, true)) {
+            p.sanguineSickleActive = false;
+        }
+        if (p.katanaActive && !draw(canvas, GameEvent.VIHAR_BLADE, p.katanaPos, true)) {
+            p.katanaActive = false;
+        }
+        if (p.judgementActive && !draw(canvas, GameEvent.JUDGEMENT, p.judgementPos, false)) {
+            p.judgementActive = false;
+        }
+    }
+
+    /** Draws the effect's frame for the time since it started; false once it has played. */
+    private boolean draw(Canvas canvas, GameEvent event, int[] cell, boolean onPlayer) {
+        long now = System.currentTimeMillis();
+        Long start = started.get(event);
+        if (start == null) {
+            start = now;
+            started.put(event, start);
+        }
+        EffectSprite sprite = (EffectSprite) effects.effectSprites.entries.get(event);
+        Bitmap[] frames = sprite.animation.firstAnimation();
+        int frame = (int) ((now - start) / sprite.frameDuration);
+        if (frame >= frames.length) {
+            started.remove(event);
+            return false;
+        }
+        float centerX = (onPlayer ? camera.x : cell[0] * tileSize) + tileSize / 2f;
+        float centerY = (onPlayer ? camera.y : cell[1] * tileSize) + tileSize / 2f;
+        Bitmap bitmap = frames[frame];
+        canvas.drawBitmap(bitmap, centerX - bitmap.getWidth() / 2f, centerY - bitmap.getHeight() / 2f, null);
+        return true;
+    }
+}

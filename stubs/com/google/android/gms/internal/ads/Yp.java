@@ -1,0 +1,50 @@
+// Stand-in for the media library's parsable byte array: data a read from position b up to limit c.
+package com.google.android.gms.internal.ads;
+
+import java.nio.charset.Charset;
+
+public final class Yp {
+    public byte[] a = new byte[0];
+    public int b;
+    public int c;
+
+    public void g(int limit, byte[] data) {
+        a = data;
+        b = 0;
+        c = limit;
+    }
+
+    public void i(int position) {
+        b = position;
+    }
+
+    public int n() {
+        return c - b;
+    }
+
+    public String a(int length, Charset charset) {
+        String text = new String(a, b, length, charset);
+        b += length;
+        return text;
+    }
+
+    // Reads up to the next "\n", "\r" or "\r\n", which is skipped; null when nothing is left.
+    public String H(Charset charset) {
+        if (b >= c) {
+            return null;
+        }
+        int end = b;
+        while (end < c && a[end] != '\n' && a[end] != '\r') {
+            end++;
+        }
+        String line = new String(a, b, end - b, charset);
+        b = end;
+        if (b < c && a[b] == '\r') {
+            b++;
+        }
+        if (b < c && a[b] == '\n') {
+            b++;
+        }
+        return line;
+    }
+}

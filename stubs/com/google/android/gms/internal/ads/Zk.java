@@ -1,0 +1,16 @@
+// Stand-in for the ads SDK validator: b sends messages to its page.
+package com.google.android.gms.internal.ads;
+
+import java.util.Map;
+
+public final class Zk {
+    public final Sender b;
+
+    public Zk(Sender b) {
+        this.b = b;
+    }
+
+    public interface Sender {
+        void b(Map message);
+    }
+}
