@@ -15,7 +15,7 @@ import com.example.dungeoncrawlerskele.R;
  * glow, then the xp orbs. Cell (x, y) is drawn at (x * cellSize, y * cellSize).
  */
 public final class MapRenderer {
-    public final Bitmap floor, wall, gold, slotMachine;
+    private final Bitmap floor, wall, gold, slotMachine;
     // The glow frames that the tile animation cycles through.
     public final Object frames;
 
