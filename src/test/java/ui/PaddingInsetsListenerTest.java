@@ -5,12 +5,16 @@ import static org.junit.Assert.assertSame;
 
 import android.graphics.Insets;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowInsets;
 
 import M.x0_2;
 
+import com.example.dungeoncrawlerskele.MainActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,6 +36,19 @@ public class PaddingInsetsListenerTest {
         assertEquals(63, view.getPaddingTop());
         assertEquals(0, view.getPaddingRight());
         assertEquals(126, view.getPaddingBottom());
+    }
+
+    @Test
+    public void mainActivityRootIsPaddedBySystemBars() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+
+        root.dispatchApplyWindowInsets(new WindowInsets.Builder()
+                .setInsets(WindowInsets.Type.systemBars(), Insets.of(0, 63, 0, 126))
+                .build());
+
+        assertEquals(63, root.getPaddingTop());
+        assertEquals(126, root.getPaddingBottom());
     }
 
     @Test
