@@ -2,7 +2,7 @@ package J1;
 
 import android.content.Context;
 
-// Version policy: b gives the local version of a named module, h the remote one.
+// Looks up a number by context and name; Logger implements it.
 public interface c_2 {
     int b(Context context, String name);
 

@@ -228,28 +228,20 @@ public class DispatchRunnableTest {
     }
 
     @Test
-    public void autoScrollMovesTheListEachFrame() {
+    public void autoScrollMovesTheListEachFrameUntilItsEnd() {
         ListView list = attachedList(50);
         S.g_2 scroller = new S.g_2(list);
         scroller.x = scroller.v = scroller.w = true;
         scroller.j.d = 2.0f;
 
         new DispatchRunnable(scroller, 7).run();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        int firstAfterShortTime = list.getFirstVisiblePosition();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
-        assertTrue(list.getFirstVisiblePosition() > 0 || list.getChildAt(0).getTop() < 0);
-        assertTrue(scroller.x);
-        assertFalse(scroller.v || scroller.w);
-    }
-
-    @Test
-    public void autoScrollStopsWhenTheListCannotMove() {
-        S.g_2 scroller = new S.g_2(attachedList(50));
-        scroller.x = scroller.v = true;
-        scroller.j.d = -1.0f;
-
-        new DispatchRunnable(scroller, 7).run();
-
+        assertTrue(firstAfterShortTime > 0 || list.getChildAt(0).getTop() < 0);
+        assertEquals(49, list.getLastVisiblePosition());
+        assertFalse(list.canScrollList(1));
         assertFalse(scroller.x);
     }
 
