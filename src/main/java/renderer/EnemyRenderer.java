@@ -31,7 +31,7 @@ public final class EnemyRenderer {
                 } else {
                     frames = enemy.facingRight ? cache.idleFrames : cache.idleFlipped;
                 }
-                // The cursor is not reset when the state changes, so it may run past a shorter row.
+                // Until the next tick after a state change the cursor may still be past a shorter row.
                 int index = (Integer) cache.cache.getOrDefault(enemy, 0) % frames.length;
                 Bitmap frame = frames[index];
                 canvas.drawBitmap(frame, enemy.x * tileSize + tileSize / 2f - frame.getWidth() / 2f,

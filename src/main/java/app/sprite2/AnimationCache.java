@@ -7,6 +7,7 @@ import app.core.ComponentHolder;
 import app.work.core.Loader;
 import types.CharacterType;
 import app.state.GameContext;
+import game.Actor;
 
 import java.util.HashMap;
 
@@ -32,6 +33,9 @@ public final class AnimationCache
      * Raw HashMap, so keys and values are untyped and reads need casts.
      */
     public HashMap cache;
+
+    // Each enemy's state at the last tick, so a new state restarts the cursor.
+    public final HashMap<Actor, Integer> states = new HashMap<>();
 
     // animation frames
     public Bitmap[] idleFrames;

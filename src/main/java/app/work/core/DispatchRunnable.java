@@ -270,10 +270,15 @@ public final class DispatchRunnable implements Runnable {
                         int enemyState = enemy.state;
                         // Enemies not yet in the cache start at frame 0.
                         int frame = (Integer) animationCache.cache.getOrDefault(enemy, 0);
+                        // A state set since the last tick (attack, hit, death) starts on its first
+                        // frame, not where the idle loop left the cursor.
+                        boolean newState = enemyState != animationCache.states.getOrDefault(enemy, enemyState);
                         int action = ActionPicker.ordinal(enemyState);
                         // Action 0 loops the idle frames. Actions 2 and 3 play once, then return
                         // to state 1; the attack also clears hasActed.
-                        if (action != 0) {
+                        if (newState) {
+                            frame = 0;
+                        } else if (action != 0) {
                             if (action == 2) {
                                 if (frame >= animationCache.runFrames.length - 1) {
                                     frame = 0;
@@ -310,6 +315,7 @@ public final class DispatchRunnable implements Runnable {
                             frame = (frame + 1) % animationCache.idleFrames.length;
                         }
                         animationCache.cache.put(enemy, frame);
+                        animationCache.states.put(enemy, enemy.state);
                     }
                 }
                 AnimationCache scheduledCache = (AnimationCache) this.target;

@@ -2,11 +2,14 @@ package com.example.dungeoncrawlerskele;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +22,7 @@ import app.state.GameContext;
 import board.Tile;
 import game.Enemy;
 import game.Player;
+import game.render.GameView;
 import level.Board;
 
 /**
@@ -33,6 +37,31 @@ public abstract class GameTestBase {
     public void launch() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(0);
+    }
+
+    /** The bitmap-backed surface the render thread draws on, once startDrawing() ran. */
+    protected Start.BitmapHolder surface;
+
+    /** Gives the game view a surface backed by a bitmap and lets the camera glide onto the player. */
+    protected void startDrawing() throws InterruptedException {
+        GameView view = activity.gameView;
+        surface = new Start.BitmapHolder(view.getWidth(), view.getHeight());
+        view.surfaceCreated(surface);
+        view.surfaceChanged(surface, PixelFormat.RGBA_8888, view.getWidth(), view.getHeight());
+        surface.awaitFrames(40);
+    }
+
+    /** A copy of the surface after a few more frames, so it shows the present state. */
+    protected Bitmap drawnFrame() throws InterruptedException {
+        surface.awaitFrames(3);
+        synchronized (surface) {
+            return surface.shown.copy(Bitmap.Config.ARGB_8888, false);
+        }
+    }
+
+    @After
+    public void stopDrawing() {
+        if (surface != null) activity.gameView.surfaceDestroyed(surface);
     }
 
     protected GameContext game() { return activity.gameContext; }
@@ -101,6 +130,43 @@ public abstract class GameTestBase {
         world().members.clear();
         world().primary.x = b.width - 2;
         world().primary.y = b.height - 2;
+    }
+
+    /**
+     * Closes the opening screen, drops the picked card, clears the board and turns off the chance
+     * rolls (crit, block) and armor, so a turn test starts from a known player.
+     */
+    protected Player readyPlayer() {
+        pickOpeningCard();
+        clearBoard();
+        Player p = player();
+        p.inventory.items.clear();
+        p.critChance = 0;
+        p.shieldValue = 0;
+        p.armor = 0;
+        return p;
+    }
+
+    /** Puts the item registry's card with this key into the player's inventory. */
+    protected cards.Card hold(String key) {
+        cards.Card card = (cards.Card) activity.itemRegistry.entries.get(key);
+        player().inventory.items.add(card);
+        return card;
+    }
+
+    /** Launches the game again with its music playable (Robolectric plays no media unless told). */
+    protected void launchWithMusic() {
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
+                org.robolectric.shadows.util.DataSource.toDataSource("android.resource://" + activity.getPackageName() + "/" + R.raw.music_theme),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
+        launch();
+    }
+
+    /** Ends the run: the player's health drops to 0 and one swipe plays the turn that sees it. */
+    protected void gameOver() {
+        readyPlayer();
+        player().takeDamage(player().health);
+        swipe(0, 1);
     }
 
     protected Enemy placeEnemy(int x, int y) {
