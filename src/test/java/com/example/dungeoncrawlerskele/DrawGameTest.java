@@ -29,7 +29,7 @@ public class DrawGameTest extends GameTestBase {
     private GameView view;
     private int cell;
 
-    private void scene() throws InterruptedException {
+    private void scene() {
         pickOpeningCard();
         clearBoard();
         view = activity.gameView;

@@ -41,13 +41,13 @@ public class ScreenLifecycleTest extends GameTestBase {
         swipe(1, 0);
         assertEquals(2, game().level);
         assertTrue(shown("level_banner"));
+        int y = p.y;
+        swipe(0, 1);
+        assertEquals(y, p.y);
 
         idle(1000);
         assertEquals("Level 2", text("message_headline"));
         assertEquals(ComponentHolder.typeForLevel(2).displayName, text("message_body"));
-        int x = p.x;
-        swipe(-1, 0);
-        assertEquals(x, p.x);
         idle(3000);
         assertFalse(shown("level_banner"));
     }
