@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.security.Permission;
 
 import app.sprite.CharacterSprites;
-import cards.Card;
 import game.Player;
 import level.Board;
 import types.AnimationState;

@@ -1,9 +1,9 @@
 package com.example.dungeoncrawlerskele;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
@@ -25,6 +25,7 @@ import game.Player;
 public class ScreenLifecycleTest extends GameTestBase {
     private String text(String idName) { return ((TextView) activity.findViewById(id(idName))).getText().toString(); }
 
+    /** The window's insets controller records the bar types the app asked to keep visible. */
     private boolean barsHidden() {
         WindowInsetsController bars = activity.getWindow().getInsetsController();
         return (((InsetsController) bars).getRequestedVisibleTypes() & WindowInsets.Type.systemBars()) == 0
@@ -59,6 +60,7 @@ public class ScreenLifecycleTest extends GameTestBase {
         MediaPlayer music = activity.musicPlayer.player;
         assertTrue(music.isPlaying());
         activity.getWindow().getInsetsController().show(WindowInsets.Type.systemBars());
+        // The same instrumentation Robolectric drives the lifecycle with: leave the app, come back.
         Instrumentation phone = ActivityThread.currentActivityThread().getInstrumentation();
 
         phone.callActivityOnPause(activity);
