@@ -1,5 +1,5 @@
 // Stand-in for androidx.lifecycle's MutableLiveData: a value posted from any thread (f, under lock a) and set on
-// the main thread by the Runnable j.
+// the main thread by the Runnable j into value.
 package androidx.lifecycle;
 
 import app.work.core.DispatchRunnable;
@@ -9,13 +9,9 @@ public class x_2 {
     public final Object a = new Object();
     public volatile Object f = k;
     public final Runnable j = new DispatchRunnable(this, 20);
-    private volatile Object value;
+    public Object value;
 
     public void d(Object value) {
         this.value = value;
-    }
-
-    public Object getValue() {
-        return value;
     }
 }

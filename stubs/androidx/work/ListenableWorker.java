@@ -1,4 +1,4 @@
-// Stands in for androidx.work.ListenableWorker: a unit of work whose startWork() gives a future result.
+// Stand-in for androidx.work.ListenableWorker: a unit of work whose startWork() gives a future result.
 package androidx.work;
 
 import android.content.Context;

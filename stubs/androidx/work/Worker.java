@@ -1,4 +1,4 @@
-// Stands in for androidx.work.Worker: runs doWork() on the background executor (DispatchRunnable 0) and reports through o.
+// Stand-in for androidx.work.Worker: runs doWork() on the background executor (DispatchRunnable 0) and reports through o.
 package androidx.work;
 
 import android.content.Context;

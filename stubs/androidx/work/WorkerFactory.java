@@ -1,4 +1,4 @@
-// Stands in for androidx.work.WorkerFactory: creates a worker from its class name.
+// Stand-in for androidx.work.WorkerFactory: creates a worker from its class name.
 package androidx.work;
 
 import android.content.Context;

@@ -2,11 +2,7 @@ package B1;
 
 // Connection manager of one API client k; e() connects it.
 public class o_2 {
-    public final A1.c_2 k;
-
-    public o_2(A1.c_2 client) {
-        this.k = client;
-    }
+    public A1.c_2 k;
 
     public void e() {
         k.connect();

@@ -29,7 +29,7 @@ public final class m_2 {
     public static final class SpecDao {
         public final Map<String, K0.i> specs = new HashMap<>();
 
-        public synchronized K0.i h(String id) {
+        public K0.i h(String id) {
             return specs.get(id);
         }
     }

@@ -2,10 +2,6 @@ package K0;
 
 // A work spec: the id of a unit of work and the constraint it waits for.
 public class i {
-    public final String id;
+    public String id;
     public boolean requiresCharging;
-
-    public i(String id) {
-        this.id = id;
-    }
 }

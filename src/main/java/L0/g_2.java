@@ -1,10 +1,7 @@
 package L0;
 
-// Work state with a kind number; Success, InProgress and Failure are its kinds.
+// Work state; Success, InProgress and Failure are its kinds. Each passes 0 as its kind number, which is not kept.
 public abstract class g_2 extends state.State {
-    public final int kind;
-
     public g_2(int kind) {
-        this.kind = kind;
     }
 }

@@ -8,7 +8,7 @@ import android.view.inputmethod.InputContentInfo;
  * A ContentInfoSource backed by the platform's InputContentInfo (SDK 25 and higher).
  */
 public final class PlatformContentInfo implements ContentInfoSource {
-    public final InputContentInfo info;
+    private final InputContentInfo info;
 
     public PlatformContentInfo(InputContentInfo info) {
         this.info = info;

@@ -1,6 +1,5 @@
 package U;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.OverScroller;
 
@@ -8,13 +7,9 @@ import app.work.core.DispatchRunnable;
 
 // Moves a dragged view and settles it where its scroller leads. state: 0 idle, 1 dragging, 2 settling.
 public class e {
-    public final OverScroller scroller;
+    public OverScroller scroller;
     public View view;
     public int state;
-
-    public e(Context context) {
-        this.scroller = new OverScroller(context);
-    }
 
     public void n(int newState) {
         state = newState;

@@ -6,13 +6,10 @@ import java.util.ArrayList;
 public class I_2 {
     public final ArrayList<Runnable> pending = new ArrayList<>();
 
-    // Runs the pending operations in order, also those they add; true if any ran.
-    public boolean x(boolean allowStateLoss) {
-        boolean ran = false;
+    // Runs the pending operations in order, also those they add.
+    public void x(boolean allowStateLoss) {
         while (!pending.isEmpty()) {
             pending.remove(0).run();
-            ran = true;
         }
-        return ran;
     }
 }

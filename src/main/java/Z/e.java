@@ -5,15 +5,9 @@ import android.view.ViewGroup;
 
 // End of view c's exit transition in container b; d completes the effect.
 public class e {
-    public final ViewGroup b;
-    public final View c;
-    public final Effect d;
-
-    public e(ViewGroup container, View view, Effect effect) {
-        this.b = container;
-        this.c = view;
-        this.d = effect;
-    }
+    public ViewGroup b;
+    public View c;
+    public Effect d;
 
     public interface Effect {
         void d();

@@ -1,10 +1,7 @@
 package ads;
 
-/** An ad request made from its builder; with no ad network it carries nothing further. */
+/** An ad request made from its builder; with no ad network it carries nothing. */
 public final class AdRequestWrapper {
-    public final Object builder;
-
     public AdRequestWrapper(Object builder) {
-        this.builder = builder;
     }
 }

@@ -5,16 +5,15 @@ import android.graphics.Bitmap;
 import types.Rarity;
 
 /**
- * An item card. Kind 1 is a consumable ("Use"), kind 2 equipment ("Equip"). level (0..6) scales
- * the effect, count (0..6) is the number of stacked copies, and totalEffect sums what the card did
- * in this run for the game-over panel.
+ * An item card. Kind 1 is a consumable ("Use"), kind 2 equipment ("Equip"); the category (1..3)
+ * is read nowhere and so not kept. level (0..6) scales the effect, count (0..6) is the number of
+ * stacked copies, and totalEffect sums what the card did in this run for the game-over panel.
  */
 public final class Card {
     public final String name;
     public final String description;
     public final Bitmap icon;
     public final Rarity rarity;
-    public final int category;
     public final int kind;
     public int level;
     public int count;
@@ -25,7 +24,6 @@ public final class Card {
         this.description = description;
         this.icon = icon;
         this.rarity = rarity;
-        this.category = category;
         this.kind = kind;
     }
 }

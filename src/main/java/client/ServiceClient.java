@@ -2,9 +2,5 @@ package client;
 
 // A connected service client; service is the remote interface once bound.
 public final class ServiceClient {
-    public final Object service;
-
-    public ServiceClient(Object service) {
-        this.service = service;
-    }
+    public Object service;
 }

@@ -1,12 +1,10 @@
 package coroutine;
 
 /**
- * An element of an execution context, found there by its key.
+ * An element of an execution context. Its key names the kind of element; nothing looks elements up by it here, so
+ * it is not kept.
  */
 public abstract class ElementBase {
-    public final Object key;
-
     protected ElementBase(Object key) {
-        this.key = key;
     }
 }

@@ -7,11 +7,7 @@ import android.os.Looper;
 
 // An SQLite database that refuses work on the main thread and runs bound queries.
 public final class Database {
-    public final SQLiteDatabase sqlite;
-
-    public Database(SQLiteDatabase sqlite) {
-        this.sqlite = sqlite;
-    }
+    public SQLiteDatabase sqlite;
 
     public void checkThread() {
         if (Looper.myLooper() == Looper.getMainLooper()) {

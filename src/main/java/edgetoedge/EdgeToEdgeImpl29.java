@@ -1,5 +1,6 @@
 package edgetoedge;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.Window;
 
@@ -14,8 +15,8 @@ public class EdgeToEdgeImpl29 extends EdgeToEdgeImpl28 {
     public void setUp(SystemBarInsets statusBarStyle, SystemBarInsets navigationBarStyle, Window window, View view,
             boolean statusBarDark, boolean navigationBarDark) {
         WindowUtils.setDecorFitsSystemWindows(window, false);
-        window.setStatusBarColor(statusBarStyle.getScrimWithEnforcedContrast(statusBarDark));
-        window.setNavigationBarColor(navigationBarStyle.getScrimWithEnforcedContrast(navigationBarDark));
+        window.setStatusBarColor(Color.TRANSPARENT);
+        window.setNavigationBarColor(Color.TRANSPARENT);
         window.setStatusBarContrastEnforced(false);
         window.setNavigationBarContrastEnforced(true);
         setLightBars(window, view, !statusBarDark, !navigationBarDark);

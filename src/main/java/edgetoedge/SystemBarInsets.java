@@ -1,13 +1,11 @@
 package edgetoedge;
 
-import android.graphics.Color;
-
 import theme.DarkModeCheck;
 
 /**
  * The style of one system bar that follows the night mode: its scrim in light and in dark mode.
- * Where the system enforces contrast itself, the bar stays transparent. The caller decides dark
- * or light with the night-mode check it passes here.
+ * The night-mode check given is not kept: the caller asks it itself and hands the answer to the
+ * edge-to-edge strategy.
  */
 public final class SystemBarInsets {
     public final int lightScrim;
@@ -20,9 +18,5 @@ public final class SystemBarInsets {
 
     public int getScrim(boolean dark) {
         return dark ? darkScrim : lightScrim;
-    }
-
-    public int getScrimWithEnforcedContrast(boolean dark) {
-        return Color.TRANSPARENT;
     }
 }

@@ -4,12 +4,7 @@ import app.subtitle.MultiHolder;
 
 // A fragment manager: its host, the fragment it belongs to (null at the top), and its lifecycle dispatcher.
 public final class FragmentController {
-    public final FragmentHost host;
-    public final FragmentNode parent;
+    public FragmentHost host;
+    public FragmentNode parent;
     public final MultiHolder lifecycleCallbacks = new MultiHolder(this);
-
-    public FragmentController(FragmentHost host, FragmentNode parent) {
-        this.host = host;
-        this.parent = parent;
-    }
 }

@@ -4,9 +4,5 @@ import android.content.Context;
 
 // What hosts a fragment manager: here only its context.
 public final class FragmentHost {
-    public final Context context;
-
-    public FragmentHost(Context context) {
-        this.context = context;
-    }
+    public Context context;
 }

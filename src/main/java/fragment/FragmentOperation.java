@@ -2,13 +2,8 @@ package fragment;
 
 // A pending change to one fragment's state, named for log lines.
 public final class FragmentOperation {
-    private final String fragment;
-    private final String finalState;
-
-    public FragmentOperation(String fragment, String finalState) {
-        this.fragment = fragment;
-        this.finalState = finalState;
-    }
+    public String fragment;
+    public String finalState;
 
     @Override
     public String toString() {

@@ -1,14 +1,12 @@
 package k1;
 
-import android.util.Log;
-
-// Ad logging under the "Ads" tag.
+// Ad logging, through log.Logger under the "Ads" tag.
 public final class g_2 {
     public static void j(String message, Throwable error) {
-        Log.w("Ads", message, error);
+        log.Logger.warn(message, error);
     }
 
     public static void k(String message, Throwable error) {
-        Log.e("Ads", message, error);
+        log.Logger.error(message, error);
     }
 }

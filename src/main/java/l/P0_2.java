@@ -35,12 +35,8 @@ public final class P0_2 {
      * The theme colour of attr, 0 when the theme does not set it.
      */
     public static int c(Context context, int attr) {
-        TypedArray a = context.obtainStyledAttributes(new int[] {attr});
-        try {
-            return a.getColor(0, 0);
-        } finally {
-            a.recycle();
-        }
+        ColorStateList list = d(context, attr);
+        return list == null ? 0 : list.getDefaultColor();
     }
 
     /**

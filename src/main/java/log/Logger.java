@@ -13,4 +13,8 @@ public final class Logger {
     public static void warn(String message, Throwable error) {
         Log.w(TAG, message, error);
     }
+
+    public static void error(String message, Throwable error) {
+        Log.e(TAG, message, error);
+    }
 }

@@ -4,7 +4,7 @@ import app.subtitle.MultiHolder;
 
 /** Generates level layouts with the board generator of MultiHolder kind 8. */
 public final class MapGenerator {
-    public final MultiHolder boards = new MultiHolder(8);
+    private final MultiHolder boards = new MultiHolder(8);
 
     /** A solvable layout of rows x 10 cells, indexed [row][col]. */
     public int[][] generate(int rows) {

@@ -1,10 +1,7 @@
 package placeholder;
 
-/** An entry of the activity's placeholder list; it holds only its kind. */
+/** An entry of the activity's placeholder list; nothing reads the list, so it holds nothing. */
 public final class PlaceholderEntry {
-    public final int kind;
-
     public PlaceholderEntry(int kind) {
-        this.kind = kind;
     }
 }

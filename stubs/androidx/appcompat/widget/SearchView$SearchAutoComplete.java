@@ -1,4 +1,4 @@
-// Stands in for androidx.appcompat.widget.SearchView.SearchAutoComplete: the search text field; o asks for the keyboard.
+// Stand-in for androidx.appcompat.widget.SearchView.SearchAutoComplete: the search text field; o asks for the keyboard.
 package androidx.appcompat.widget;
 
 import android.content.Context;

@@ -17,22 +17,18 @@ import ui.FloatingText;
  * that the system-bar controllers are given.
  */
 public final class AdEventCallback {
-    public final int kind;
     public Object preferences;
     public Object payload;
     public View view;
     public final List<FloatingText> items = new ArrayList<>();
 
     public AdEventCallback(int kind, boolean unused) {
-        this.kind = kind;
     }
 
     public AdEventCallback(int kind) {
-        this.kind = kind;
     }
 
     public AdEventCallback(View view) {
-        this.kind = 0;
         this.view = view;
     }
 

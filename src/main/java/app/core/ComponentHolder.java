@@ -53,10 +53,10 @@ public final class ComponentHolder {
     public void loadRewardedAd(AdSlot slot) {
     }
 
-    /** Shows the rewarded ad of a slot: runs onReward, then onClose; either may be null. */
+    /** Shows the rewarded ad of a slot: runs onReward, then onClose; onReward may be null. */
     public void showAd(MainActivity activity, AdSlot slot, Runnable onReward, Runnable onClose) {
         if (onReward != null) onReward.run();
-        if (onClose != null) onClose.run();
+        onClose.run();
     }
 
     /** The sprite type of a level's regular enemies, cycling through the six types from level 1. */

@@ -7,13 +7,8 @@ import android.widget.EditText;
  * The clear-text end icon of a text field: shown only while the field holds text.
  */
 public final class ClearTextToggle {
-    public final EditText editText;
-    public final View endIcon;
-
-    public ClearTextToggle(EditText editText, View endIcon) {
-        this.editText = editText;
-        this.endIcon = endIcon;
-    }
+    public EditText editText;
+    public View endIcon;
 
     public void refresh() {
         endIcon.setVisibility(editText.length() > 0 ? View.VISIBLE : View.GONE);

@@ -146,11 +146,11 @@ public class MultiHolderLibraryTest {
         MultiHolder operation = new MultiHolder(0);
         ResultFuture future = (ResultFuture) operation.secondary;
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("IN_PROGRESS", String.valueOf(((x_2) operation.primary).getValue()));
+        assertEquals("IN_PROGRESS", String.valueOf(((x_2) operation.primary).value));
         assertFalse(future.isDone());
         operation.setDelegate(new Success());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("SUCCESS", String.valueOf(((x_2) operation.primary).getValue()));
+        assertEquals("SUCCESS", String.valueOf(((x_2) operation.primary).value));
         assertEquals("SUCCESS", String.valueOf(future.get()));
     }
 
@@ -159,7 +159,7 @@ public class MultiHolderLibraryTest {
         MultiHolder operation = new MultiHolder(0);
         operation.setDelegate(new Failure(new IOException("disk full")));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("FAILURE (disk full)", String.valueOf(((x_2) operation.primary).getValue()));
+        assertEquals("FAILURE (disk full)", String.valueOf(((x_2) operation.primary).value));
         ExecutionException e = assertThrows(ExecutionException.class, ((ResultFuture) operation.secondary)::get);
         assertEquals("disk full", e.getCause().getMessage());
     }
@@ -203,7 +203,16 @@ public class MultiHolderLibraryTest {
         SQLiteDatabase sqlite = SQLiteDatabase.create(null);
         sqlite.execSQL("CREATE TABLE Preference (`key` TEXT NOT NULL PRIMARY KEY, long_value INTEGER)");
         sqlite.execSQL("CREATE TABLE WorkTag (tag TEXT NOT NULL, work_spec_id TEXT NOT NULL, PRIMARY KEY(tag, work_spec_id))");
-        return new Database(sqlite);
+        Database database = new Database();
+        database.sqlite = sqlite;
+        return database;
+    }
+
+    private static Entry entry(String key, Object value) {
+        Entry entry = new Entry();
+        entry.key = key;
+        entry.value = value;
+        return entry;
     }
 
     private static <T> T offMainThread(Callable<T> work) throws Exception {
@@ -219,8 +228,8 @@ public class MultiHolderLibraryTest {
     public void preferenceIsStoredAndRead() throws Exception {
         MultiHolder preferences = new MultiHolder(database(), 1);
         List<Long> values = offMainThread(() -> {
-            preferences.insertPreference(new Entry("k", 1234L));
-            preferences.insertPreference(new Entry("n", null));
+            preferences.insertPreference(entry("k", 1234L));
+            preferences.insertPreference(entry("n", null));
             return Arrays.asList(preferences.getLongValue("k"), preferences.getLongValue("n"), preferences.getLongValue("missing"));
         });
         assertEquals(Arrays.asList(1234L, null, null), values);
@@ -236,10 +245,10 @@ public class MultiHolderLibraryTest {
         Database db = database();
         MultiHolder tags = new MultiHolder(db, 6);
         List<List> found = offMainThread(() -> {
-            tags.insertPreference(new Entry("a", "w1"));
-            tags.insertPreference(new Entry("b", "w1"));
-            tags.insertPreference(new Entry("a", "w1"));
-            tags.insertPreference(new Entry("c", "w2"));
+            tags.insertPreference(entry("a", "w1"));
+            tags.insertPreference(entry("b", "w1"));
+            tags.insertPreference(entry("a", "w1"));
+            tags.insertPreference(entry("c", "w2"));
             return Arrays.asList(tags.getWorkTags("w1"), tags.getWorkTags(null));
         });
         Collections.sort(found.get(0));
@@ -250,9 +259,14 @@ public class MultiHolderLibraryTest {
 
     @Test
     public void dispatchClimbsToParentManager() {
-        FragmentHost host = new FragmentHost(context);
-        FragmentController top = new FragmentController(host, null);
-        FragmentController child = new FragmentController(host, new FragmentNode(top));
+        FragmentHost host = new FragmentHost();
+        host.context = context;
+        FragmentController top = new FragmentController();
+        top.host = host;
+        FragmentController child = new FragmentController();
+        child.host = host;
+        child.parent = new FragmentNode();
+        child.parent.parentManager = top;
         child.lifecycleCallbacks.dispatchCreate(false);
         ((CopyOnWriteArrayList) top.lifecycleCallbacks.primary).add(new Object());
         assertThrows(NullPointerException.class, () -> child.lifecycleCallbacks.dispatchCreate(false));
@@ -262,7 +276,10 @@ public class MultiHolderLibraryTest {
     public void cancelEndsRunningAnimator() {
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f).setDuration(1000);
         animator.start();
-        new MultiHolder(animator, 0, new FragmentOperation("f", "VISIBLE")).onCancel();
+        FragmentOperation operation = new FragmentOperation();
+        operation.fragment = "f";
+        operation.finalState = "VISIBLE";
+        new MultiHolder(animator, 0, operation).onCancel();
         assertFalse(animator.isStarted());
         assertEquals(1f, animator.getAnimatedValue());
     }
@@ -355,21 +372,31 @@ public class MultiHolderLibraryTest {
             }
         };
         MultiHolder post = new MultiHolder(callback, 0, new Handler(Looper.getMainLooper()));
-        post.postResult(new LoadResult(0, Typeface.DEFAULT));
-        post.postResult(new LoadResult(-3, null));
+        LoadResult loaded = new LoadResult();
+        loaded.value = Typeface.DEFAULT;
+        LoadResult failed = new LoadResult();
+        failed.code = -3;
+        post.postResult(loaded);
+        post.postResult(failed);
         assertTrue(got.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(Typeface.DEFAULT, -3), got);
+    }
+
+    private static ServiceClient serviceClient(o6 service) {
+        ServiceClient client = new ServiceClient();
+        client.service = service;
+        return client;
     }
 
     @Test
     public void connectionCallbacksSettleFuture() throws Exception {
         O9 answer = new O9() { };
         Wd connected = new Wd();
-        new MultiHolder(connected, 0, new ServiceClient((o6) () -> answer)).onConnected();
+        new MultiHolder(connected, 0, serviceClient(() -> answer)).onConnected();
         assertSame(answer, connected.get());
         Wd dead = new Wd();
-        new MultiHolder(dead, 0, new ServiceClient((o6) () -> {
+        new MultiHolder(dead, 0, serviceClient(() -> {
             throw new DeadObjectException();
         })).onConnected();
         assertTrue(dead.isCompletedExceptionally());
@@ -400,7 +427,11 @@ public class MultiHolderLibraryTest {
                 calls.add("x " + code);
             }
         };
-        new MultiHolder(callback, 0, new Adapter()).onFailure(new Cp(3, "No fill.", "test"));
+        Cp error = new Cp();
+        error.b = 3;
+        error.c = "No fill.";
+        error.d = "test";
+        new MultiHolder(callback, 0, new Adapter()).onFailure(error);
         assertEquals(Arrays.asList("Q0 3", "P1 No fill. 3", "x 3"), calls);
         assertEquals(Adapter.class.getCanonicalName() + "failed to load mediation ad: ErrorCode = 3. ErrorMessage = No fill.. ErrorDomain = test",
                 ShadowLog.getLogsForTag("Ads").get(0).msg);
@@ -469,13 +500,22 @@ public class MultiHolderLibraryTest {
     @Test
     public void validatorLoadSendsMessageWithId() {
         List<Map> sent = new ArrayList<>();
-        new MultiHolder(new Zk(sent::add), 0, Map.of("id", "abc")).n("", 0, "", false);
+        Zk validator = new Zk();
+        validator.b = sent::add;
+        new MultiHolder(validator, 0, Map.of("id", "abc")).n("", 0, "", false);
         assertEquals(List.of(Map.of("messageType", "validatorHtmlLoaded", "id", "abc")), sent);
     }
 
     @Test
     public void boundsPrintBothLimits() {
         assertEquals("Bounds{lower=Limit{left=0, top=10, right=0, bottom=20} upper=Limit{left=0, top=0, right=0, bottom=300}}",
-                new MultiHolder(new Limit(0, 10, 0, 20), 7, new Limit(0, 0, 0, 300)).toString());
+                new MultiHolder(limit(10, 20), 7, limit(0, 300)).toString());
+    }
+
+    private static Limit limit(int top, int bottom) {
+        Limit limit = new Limit();
+        limit.top = top;
+        limit.bottom = bottom;
+        return limit;
     }
 }

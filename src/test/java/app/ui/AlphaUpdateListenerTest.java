@@ -18,7 +18,9 @@ public class AlphaUpdateListenerTest {
     public void defaultModeFadesTheHeldView() {
         View view = new View(RuntimeEnvironment.getApplication());
         ValueAnimator fade = ValueAnimator.ofFloat(0f, 1f);
-        fade.addUpdateListener(new AlphaUpdateListener(new DialogHandler(view), 2));
+        DialogHandler message = new DialogHandler();
+        message.view = view;
+        fade.addUpdateListener(new AlphaUpdateListener(message, 2));
 
         fade.setCurrentFraction(0.5f);
 

@@ -34,12 +34,25 @@ public class ButtonClickListenerTest {
         icon = new View(activity);
     }
 
+    private ClearTextToggle clearText(EditText field) {
+        ClearTextToggle toggle = new ClearTextToggle();
+        toggle.editText = field;
+        toggle.endIcon = icon;
+        return toggle;
+    }
+
+    private static DialogHandler dialogHandler(Dialog dialog) {
+        DialogHandler handler = new DialogHandler();
+        handler.dialog = dialog;
+        return handler;
+    }
+
     @Test
     public void clearTextIconEmptiesTheFieldAndHidesItself() {
         EditText field = new EditText(activity);
         field.setText("abc");
 
-        new ButtonClickListener(new ClearTextToggle(field, icon), 2).onClick(icon);
+        new ButtonClickListener(clearText(field), 2).onClick(icon);
 
         assertEquals("", field.getText().toString());
         assertEquals(View.GONE, icon.getVisibility());
@@ -47,7 +60,7 @@ public class ButtonClickListenerTest {
 
     @Test
     public void clearTextIconWithoutFieldDoesNothing() {
-        new ButtonClickListener(new ClearTextToggle(null, icon), 2).onClick(icon);
+        new ButtonClickListener(clearText(null), 2).onClick(icon);
 
         assertEquals(View.VISIBLE, icon.getVisibility());
     }
@@ -57,7 +70,7 @@ public class ButtonClickListenerTest {
         Dialog dialog = new Dialog(activity);
         dialog.show();
 
-        new ButtonClickListener(new DialogHandler(dialog), 3).onClick(icon);
+        new ButtonClickListener(dialogHandler(dialog), 3).onClick(icon);
 
         assertFalse(dialog.isShowing());
     }
@@ -68,7 +81,10 @@ public class ButtonClickListenerTest {
         field.setText("secret");
         field.setTransformationMethod(PasswordTransformationMethod.getInstance());
         field.setSelection(3);
-        ButtonClickListener listener = new ButtonClickListener(new PasswordToggle(field, icon), 4);
+        PasswordToggle toggle = new PasswordToggle();
+        toggle.passwordField = field;
+        toggle.endIcon = icon;
+        ButtonClickListener listener = new ButtonClickListener(toggle, 4);
 
         listener.onClick(icon);
         assertNull(field.getTransformationMethod());
@@ -88,6 +104,6 @@ public class ButtonClickListenerTest {
 
     @Test(expected = ClassCastException.class)
     public void ownerOfAnotherTypeFails() {
-        new ButtonClickListener(new DialogHandler(new Dialog(activity)), 2).onClick(icon);
+        new ButtonClickListener(dialogHandler(new Dialog(activity)), 2).onClick(icon);
     }
 }

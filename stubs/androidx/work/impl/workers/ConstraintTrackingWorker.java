@@ -1,4 +1,4 @@
-// Stands in for androidx.work.impl.workers.ConstraintTrackingWorker: runs a delegate worker while its constraints hold
+// Stand-in for androidx.work.impl.workers.ConstraintTrackingWorker: runs a delegate worker while its constraints hold
 // (DispatchRunnable 6); r gets the result, q tells that constraints became unmet (read under lock p).
 package androidx.work.impl.workers;
 

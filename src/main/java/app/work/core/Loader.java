@@ -17,8 +17,8 @@ import types.GameEvent;
 import types.Rarity;
 
 /**
- * A keyed registry. Loader(int) holds the sprite sheets or the item cards, keyed by name;
- * Loader(Context) holds the effect sprites.
+ * A keyed registry. Loader(int) holds the sprite sheets, keyed by character type, or the item
+ * cards, keyed by string id; Loader(Context) holds the effect sprites, keyed by GameEvent.
  */
 public final class Loader implements ItemGenerator {
     public HashMap entries;

@@ -21,6 +21,7 @@ import android.widget.AbsListView;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.OverScroller;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView$SearchAutoComplete;
@@ -61,8 +62,14 @@ public class DispatchRunnableTest {
     private final List<String> calls = new ArrayList<>();
 
     private static WorkerParameters params(String delegate) {
-        Map<String, Object> input = delegate == null ? Map.of() : Map.of(CLASS_NAME, delegate);
-        return new WorkerParameters(UUID.randomUUID(), new Data(input), new WorkerFactory(), NOW, NOW);
+        WorkerParameters params = new WorkerParameters();
+        params.id = UUID.randomUUID();
+        params.inputData = new Data();
+        params.inputData.values = delegate == null ? Map.of() : Map.of(CLASS_NAME, delegate);
+        params.workerFactory = new WorkerFactory();
+        params.backgroundExecutor = NOW;
+        params.taskExecutor = NOW;
+        return params;
     }
 
     public static class DoneWorker extends Worker {
@@ -116,7 +123,8 @@ public class DispatchRunnableTest {
     private ConstraintTrackingWorker tracking(String delegate, Boolean requiresCharging) {
         ConstraintTrackingWorker worker = new ConstraintTrackingWorker(context, params(delegate));
         if (requiresCharging != null) {
-            K0.i spec = new K0.i(worker.getId().toString());
+            K0.i spec = new K0.i();
+            spec.id = worker.getId().toString();
             spec.requiresCharging = requiresCharging;
             C0.m_2.d0(context).n.n().specs.put(spec.id, spec);
         }
@@ -184,22 +192,32 @@ public class DispatchRunnableTest {
         }
     };
 
+    private B1.o_2 manager() {
+        B1.o_2 manager = new B1.o_2();
+        manager.k = client;
+        return manager;
+    }
+
     @Test
     public void connectionStepConnectsTheClient() {
-        new DispatchRunnable(new B1.o_2(client), 1).run();
+        new DispatchRunnable(manager(), 1).run();
         assertEquals(List.of("connect"), calls);
     }
 
     @Test
     public void signOutDisconnectsTheClientWithTheReason() {
-        new DispatchRunnable(new A0.m_2(new B1.o_2(client)), 2).run();
+        A0.m_2 signOut = new A0.m_2();
+        signOut.k = manager();
+        new DispatchRunnable(signOut, 2).run();
         assertEquals(List.of(client.getClass().getName() + " disconnecting because it was signed out."), calls);
     }
 
     @Test
     public void signInFailureReportsSignInRequired() {
         List<z1.b_2> results = new ArrayList<>();
-        new DispatchRunnable(new B1.x_2(results::add), 3).run();
+        B1.x_2 signIn = new B1.x_2();
+        signIn.p = results::add;
+        new DispatchRunnable(signIn, 3).run();
         assertEquals(4, results.get(0).code);
     }
 
@@ -227,10 +245,17 @@ public class DispatchRunnableTest {
         return list;
     }
 
+    private static S.g_2 autoScroller(ListView list) {
+        S.g_2 scroller = new S.g_2();
+        scroller.l = list;
+        scroller.z = list;
+        return scroller;
+    }
+
     @Test
     public void autoScrollMovesTheListEachFrameUntilItsEnd() {
         ListView list = attachedList(50);
-        S.g_2 scroller = new S.g_2(list);
+        S.g_2 scroller = autoScroller(list);
         scroller.x = scroller.v = scroller.w = true;
         scroller.j.d = 2.0f;
 
@@ -247,7 +272,7 @@ public class DispatchRunnableTest {
 
     @Test(expected = RuntimeException.class)
     public void autoScrollNeedsAStart() {
-        S.g_2 scroller = new S.g_2(attachedList(50));
+        S.g_2 scroller = autoScroller(attachedList(50));
         scroller.x = true;
         scroller.j.d = 1.0f;
 
@@ -256,14 +281,27 @@ public class DispatchRunnableTest {
 
     // Kinds 8 and 19
 
+    private U.e dragHelper(View view) {
+        U.e helper = new U.e();
+        helper.scroller = new OverScroller(context);
+        helper.view = view;
+        return helper;
+    }
+
+    private B1.i settlingTracker(BottomSheetBehavior behavior) {
+        B1.i tracker = new B1.i();
+        tracker.b = behavior;
+        tracker.sheet = new View(context);
+        return tracker;
+    }
+
     @Test
     public void dragHelperGoesIdleAfterSettling() {
         FrameLayout parent = new FrameLayout(context);
         View child = new View(context);
         parent.addView(child);
         Robolectric.buildActivity(Activity.class).setup().get().setContentView(parent);
-        U.e helper = new U.e(context);
-        helper.view = child;
+        U.e helper = dragHelper(child);
         helper.n(2);
         helper.scroller.startScroll(0, 0, 0, 50, 100);
 
@@ -278,11 +316,10 @@ public class DispatchRunnableTest {
     @Test
     public void bottomSheetKeepsSettlingWhileTheDragHelperMoves() {
         BottomSheetBehavior behavior = new BottomSheetBehavior();
-        behavior.M_3 = new U.e(context);
-        behavior.M_3.view = new View(context);
+        behavior.M_3 = dragHelper(new View(context));
         behavior.M_3.n(2);
         behavior.M_3.scroller.startScroll(0, 0, 0, 50, 1000);
-        B1.i tracker = new B1.i(behavior, new View(context));
+        B1.i tracker = settlingTracker(behavior);
         tracker.d = 4;
 
         new DispatchRunnable(tracker, 19).run();
@@ -295,7 +332,7 @@ public class DispatchRunnableTest {
     public void bottomSheetTakesTheTargetStateWhenSettlingEnds() {
         BottomSheetBehavior behavior = new BottomSheetBehavior();
         behavior.L = 2;
-        B1.i tracker = new B1.i(behavior, new View(context));
+        B1.i tracker = settlingTracker(behavior);
         tracker.c = true;
         tracker.d = 4;
 
@@ -309,7 +346,7 @@ public class DispatchRunnableTest {
     public void bottomSheetOutsideSettlingKeepsItsState() {
         BottomSheetBehavior behavior = new BottomSheetBehavior();
         behavior.L = 3;
-        B1.i tracker = new B1.i(behavior, new View(context));
+        B1.i tracker = settlingTracker(behavior);
         tracker.d = 4;
 
         new DispatchRunnable(tracker, 19).run();
@@ -324,7 +361,8 @@ public class DispatchRunnableTest {
         U1.i load = new U1.i();
         new DispatchRunnable(load, 9).run();
 
-        load.m = new U1.h(() -> calls.add("cancel"));
+        load.m = new U1.h();
+        load.m.m = () -> calls.add("cancel");
         new DispatchRunnable(load, 9).run();
 
         assertEquals(List.of("cancel"), calls);
@@ -341,7 +379,11 @@ public class DispatchRunnableTest {
         container.removeView(view);
         assertSame(container, view.getParent());
 
-        new DispatchRunnable(new Z.e(container, view, () -> calls.add("done")), 16).run();
+        Z.e transition = new Z.e();
+        transition.b = container;
+        transition.c = view;
+        transition.d = () -> calls.add("done");
+        new DispatchRunnable(transition, 16).run();
 
         assertNull(view.getParent());
         assertEquals(List.of("done"), calls);
@@ -352,7 +394,10 @@ public class DispatchRunnableTest {
         DialogInterface dialog = new android.app.Dialog(context);
         List<DialogInterface> dismissed = new ArrayList<>();
 
-        new DispatchRunnable(new Z.l_2(dismissed::add, dialog), 17).run();
+        Z.l_2 dialogFragment = new Z.l_2();
+        dialogFragment.f0 = dismissed::add;
+        dialogFragment.n0 = dialog;
+        new DispatchRunnable(dialogFragment, 17).run();
 
         assertEquals(List.of(dialog), dismissed);
     }
@@ -379,7 +424,9 @@ public class DispatchRunnableTest {
         g1.J0_2 load = new g1.J0_2();
         load.j = code -> calls.add("failed " + code);
 
-        new DispatchRunnable(new g1.H0_2(load), 21).run();
+        g1.H0_2 request = new g1.H0_2();
+        request.j = load;
+        new DispatchRunnable(request, 21).run();
         new DispatchRunnable(load, 22).run();
 
         assertEquals(List.of("failed 1", "failed 1"), calls);
@@ -387,7 +434,9 @@ public class DispatchRunnableTest {
 
     @Test
     public void adLoadFailureWithoutListenerDoesNothing() {
-        new DispatchRunnable(new g1.H0_2(new g1.J0_2()), 21).run();
+        g1.H0_2 request = new g1.H0_2();
+        request.j = new g1.J0_2();
+        new DispatchRunnable(request, 21).run();
         new DispatchRunnable(new g1.J0_2(), 22).run();
         new DispatchRunnable(new g1.K0_2(), 23).run();
         new DispatchRunnable(null, 24).run();

@@ -1,4 +1,4 @@
-// Stands in for com.google.android.material.bottomsheet.BottomSheetBehavior: its drag helper M_3 and its state L (2 = settling).
+// Stand-in for com.google.android.material.bottomsheet.BottomSheetBehavior: its drag helper M_3 and its state L (2 = settling).
 package com.google.android.material.bottomsheet;
 
 public class BottomSheetBehavior {

@@ -1,4 +1,4 @@
-// Stands in for a material-components string helper.
+// Stand-in for a material-components string helper.
 package com.google.android.material.datepicker;
 
 public final class f_2 {

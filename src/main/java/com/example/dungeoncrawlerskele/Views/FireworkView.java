@@ -45,8 +45,6 @@ public final class FireworkView extends View {
             // The end point is lowered a little, so the sparks seem to fall.
             particle.endY = centerY + (float) Math.sin(angle) * distance + reach * 0.3F;
             particle.steps = 30 + random.nextInt(20);
-            particle.count = 0;
-            particle.alpha = 1.0F;
             particles.add(particle);
         }
     }

@@ -6,7 +6,7 @@ public final class Ax {
     public final int m;
 
     public Ax(Object... items) {
-        this.items = items.clone();
+        this.items = items;
         this.m = items.length;
     }
 

@@ -2,15 +2,9 @@
 package com.google.android.gms.internal.ads;
 
 public final class Cp {
-    public final int b;
-    public final Object c;
-    public final Object d;
-
-    public Cp(int code, Object message, Object domain) {
-        this.b = code;
-        this.c = message;
-        this.d = domain;
-    }
+    public int b;
+    public Object c;
+    public Object d;
 
     // The error in the form passed to the remote callback.
     public Cp b() {

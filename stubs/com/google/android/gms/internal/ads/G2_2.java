@@ -8,7 +8,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class G2_2 {
-    public static final Pattern a = Pattern.compile("^(\\S+)\\s+-->\\s+(\\S+)(.*)?$");
+    public static final Pattern a = Pattern.compile("^(\\S+)\\s+-->\\s+(\\S+).*$");
 
     // Reads the text lines up to a blank line or the end; null when a timestamp cannot be read.
     public static A2_2 c(String id, Matcher timing, Yp data, List styles) {

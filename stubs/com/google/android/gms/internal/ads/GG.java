@@ -1,4 +1,4 @@
-// Stands in for the ads SDK's value consumer that Logger.k feeds.
+// Stand-in for the ads SDK's value consumer that Logger.k feeds.
 package com.google.android.gms.internal.ads;
 
 public interface GG {

@@ -1,5 +1,8 @@
-// Stands in for the ads SDK's small runnable that does one of several deferred jobs, chosen by kind.
+// Stand-in for the ads SDK's small runnable that does one of several deferred jobs, chosen by kind.
 package com.google.android.gms.internal.ads;
+
+import android.content.Context;
+import android.content.SharedPreferences;
 
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
@@ -7,15 +10,11 @@ import app.subtitle.AppSetIdStoreException;
 import app.subtitle.MultiHolder;
 import app.work.core.RetryResult;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
 import callback.AdEventCallback;
 
 import pending.ResultSource;
 
 import java.util.UUID;
-
 import java.util.concurrent.CompletionException;
 
 public final class Ly implements Runnable {
@@ -76,8 +75,6 @@ public final class Ly implements Runnable {
                         }
                     }
                 }
-                return;
-            default:
                 return;
         }
     }

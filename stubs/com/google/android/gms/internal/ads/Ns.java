@@ -1,4 +1,4 @@
-// Stands in for the ads SDK's value provider.
+// Stand-in for the ads SDK's value provider.
 package com.google.android.gms.internal.ads;
 
 public interface Ns {

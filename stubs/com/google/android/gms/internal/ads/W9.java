@@ -1,4 +1,4 @@
-// Stands in for the ads SDK's query-info listener: told the signals found when a query completes.
+// Stand-in for the ads SDK's query-info listener: told the signals found when a query completes.
 package com.google.android.gms.internal.ads;
 
 import java.util.List;

@@ -4,11 +4,7 @@ package com.google.android.gms.internal.ads;
 import java.util.Map;
 
 public final class Zk {
-    public final Sender b;
-
-    public Zk(Sender b) {
-        this.b = b;
-    }
+    public Sender b;
 
     public interface Sender {
         void b(Map message);

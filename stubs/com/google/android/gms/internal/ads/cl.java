@@ -11,7 +11,8 @@ public final class cl {
     private static final Pattern RGB = Pattern.compile("rgba?\\((\\d+),(\\d+),(\\d+)(?:,([0-9.]+))?\\)");
 
     // Reads "#rgb", "#rrggbb", "#rrggbbaa" (alpha last), "rgb(r,g,b)", "rgba(r,g,b,a)" or a colour name. The rgba
-    // alpha is a fraction 0-1 when alphaIsFraction, else 0-255. Anything else throws IllegalArgumentException.
+    // alpha is a fraction 0-1, as the only caller always asks (alphaIsFraction true). Anything else throws
+    // IllegalArgumentException (a hex length other than 3, 6 or 8 through Color.parseColor).
     public static int a(String text, boolean alphaIsFraction) {
         String value = text.replace(" ", "").toLowerCase(Locale.ROOT);
         if (value.startsWith("#")) {
@@ -26,12 +27,11 @@ public final class cl {
                 long rgba = Long.parseLong(hex, 16);
                 return (int) (((rgba & 0xFF) << 24) | (rgba >>> 8));
             }
-            throw new IllegalArgumentException("Invalid colour: " + text);
         }
         Matcher matcher = RGB.matcher(value);
         if (matcher.matches()) {
             String alpha = matcher.group(4);
-            int alphaValue = alpha == null ? 255 : alphaIsFraction ? Math.round(Float.parseFloat(alpha) * 255) : Integer.parseInt(alpha);
+            int alphaValue = alpha == null ? 255 : Math.round(Float.parseFloat(alpha) * 255);
             return Color.argb(alphaValue, Integer.parseInt(matcher.group(1)), Integer.parseInt(matcher.group(2)), Integer.parseInt(matcher.group(3)));
         }
         return Color.parseColor(value);

@@ -1,4 +1,4 @@
-// Stands in for an ads SDK marker interface.
+// Stand-in for an ads SDK marker interface.
 package com.google.android.gms.internal.ads;
 
 public interface ln {

@@ -5,6 +5,6 @@ import java.util.Locale;
 
 public final class ow {
     public static String h(String text) {
-        return text == null ? null : text.toLowerCase(Locale.ROOT);
+        return text.toLowerCase(Locale.ROOT);
     }
 }

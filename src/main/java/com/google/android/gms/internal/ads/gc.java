@@ -54,11 +54,7 @@ public final class gc {
     /** Draws the effect's frame for the time since it started; false once it has played. */
     private boolean draw(Canvas canvas, GameEvent event, int[] cell, boolean onPlayer) {
         long now = System.currentTimeMillis();
-        Long start = started.get(event);
-        if (start == null) {
-            start = now;
-            started.put(event, start);
-        }
+        long start = started.computeIfAbsent(event, e -> now);
         EffectSprite sprite = (EffectSprite) effects.effectSprites.entries.get(event);
         Bitmap[] frames = sprite.animation.firstAnimation();
         int frame = (int) ((now - start) / sprite.frameDuration);

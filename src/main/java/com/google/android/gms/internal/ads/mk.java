@@ -83,12 +83,7 @@ public final class mk {
 
     /** The bitmap of a drawable resource, decoded once per id. */
     public Bitmap i(int resId) {
-        Bitmap bitmap = bitmaps.get(resId);
-        if (bitmap == null) {
-            bitmap = BitmapFactory.decodeResource(resources, resId);
-            bitmaps.put(resId, bitmap);
-        }
-        return bitmap;
+        return bitmaps.computeIfAbsent(resId, id -> BitmapFactory.decodeResource(resources, id));
     }
 
     // Effects role: the shared effect sprites, the actor whose effect flags the animations end,

@@ -33,11 +33,10 @@ public final class sd {
 
     /** Plays effect once; SLOTS loops until its stream is stopped. */
     public void c(SoundEffect effect) {
-        Integer soundId = soundIds.get(effect);
-        if (soundId == null || !((SharedPreferences) prefs.preferences).getBoolean("sfxOn", true)) {
+        if (!((SharedPreferences) prefs.preferences).getBoolean("sfxOn", true)) {
             return;
         }
         int loop = effect == SoundEffect.SLOTS ? -1 : 0;
-        n.put(effect, k.play(soundId, 1.0F, 1.0F, 1, loop, 1.0F));
+        n.put(effect, k.play(soundIds.get(effect), 1.0F, 1.0F, 1, loop, 1.0F));
     }
 }
