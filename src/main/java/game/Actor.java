@@ -70,6 +70,7 @@ public abstract class Actor {
 
     // State 4 marks a hit actor, state 5 a dead one.
     public final boolean takeDamage(int amount) {
+        boolean wasDead = dead;
         // A negative amount raises health. The clamp still caps it at 999.
         this.setHealth(health - amount);
         // Hit bookkeeping runs before the death check, so a killed actor also ends marked as
@@ -77,12 +78,12 @@ public abstract class Actor {
         hurt = true;
         state = 4;
 
-        // Reports a kill on every hit that leaves health at 0, including hits on an actor already
-        // dead.
+        // Reports a kill only on the hit that leaves health at 0; a hit on an actor already dead
+        // reports none.
         if (this.health <= 0) {
             dead = true;
             state = 5;
-            return true;
+            return !wasDead;
         } else return false;
     }
 

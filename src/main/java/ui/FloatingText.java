@@ -110,6 +110,8 @@ public final class FloatingText {
     public int targetColor;
     public float riseSpeed = 0.02f;
     public float xVelocity = 0f;
+    // Sideways drift in pixels, added after the base position is scaled.
+    public float driftX = 0f;
 
     /**
      * Updates the floating text's position, alpha, and scale based on elapsed time.
@@ -151,7 +153,7 @@ public final class FloatingText {
         waveOffset = (float) Math.sin(timeSinceStart * waveFrequency) * waveAmplitude;
 
         // 4. Horizontal Movement (Random Drift)
-        baseX = baseX + driftSpeed + xVelocity * 0.05f;
+        driftX = driftX + driftSpeed + xVelocity * 0.05f;
 
         // 5. Pulsing (Flash effect)
         if (flash) {
@@ -213,9 +215,9 @@ public final class FloatingText {
             paint.setShadowLayer(shadowRadius, 0, 0, shadowColor);
         }
 
-        // Only the base position is multiplied by row; jitter, wave and shake are added unscaled.
-        // A null row throws on unboxing.
-        float drawX = baseX * row + jitterX + shakeOffsetX;
+        // Only the base position is multiplied by row; jitter, drift, wave and shake are added
+        // unscaled. A null row throws on unboxing.
+        float drawX = baseX * row + jitterX + driftX + shakeOffsetX;
         float drawY = baseY * row + waveOffset + shakeOffsetY;
 
         canvas.drawText(text, drawX, drawY, paint);

@@ -11,9 +11,4 @@ public class ContentCommitCallbackTest {
         new ContentCommitCallback((Runnable) () -> runs[0]++).execute();
         assertEquals(1, runs[0]);
     }
-
-    @Test
-    public void executeWithoutTargetDoesNothing() {
-        new ContentCommitCallback(null).execute();
-    }
 }

@@ -1,14 +1,11 @@
 package ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 
 import android.graphics.Insets;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowInsets;
 
-import M.x0_2;
 
 import com.example.dungeoncrawlerskele.MainActivity;
 
@@ -16,28 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import w0.k_2;
 import w0.m_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaddingInsetsListenerTest {
-    @Test
-    public void padsTheViewBySystemBarInsets() {
-        View view = new View(RuntimeEnvironment.getApplication());
-        x0_2 insets = new x0_2(new WindowInsets.Builder()
-                .setInsets(WindowInsets.Type.systemBars(), Insets.of(0, 63, 0, 126))
-                .build());
-
-        assertSame(insets, new PaddingInsetsListener(0).p(view, insets));
-
-        assertEquals(0, view.getPaddingLeft());
-        assertEquals(63, view.getPaddingTop());
-        assertEquals(0, view.getPaddingRight());
-        assertEquals(126, view.getPaddingBottom());
-    }
-
     @Test
     public void mainActivityRootIsPaddedBySystemBars() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

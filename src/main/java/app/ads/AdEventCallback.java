@@ -13,13 +13,12 @@ import ui.FloatingText;
 /**
  * Small game helpers that share one class, chosen by kind: 17 holds the shared preferences, 18
  * does the swipe maths for the game view in payload, 21 manages the floating texts, and 26 stands
- * for an ad request builder, which needs nothing here. The View constructor holds the decor view
- * that the system-bar controllers are given.
+ * for an ad request builder, which needs nothing here. The View constructor is handed the decor
+ * view for the system-bar controllers, which keep nothing of it.
  */
 public final class AdEventCallback {
     public Object preferences;
     public Object payload;
-    public View view;
     public final List<FloatingText> items = new ArrayList<>();
 
     public AdEventCallback(int kind, boolean unused) {
@@ -29,7 +28,6 @@ public final class AdEventCallback {
     }
 
     public AdEventCallback(View view) {
-        this.view = view;
     }
 
     /**

@@ -60,8 +60,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // by ActionPicker.ordinal of its rewardType.
                 SlotMachineView state = (SlotMachineView) this.owner;
 
-                // Pick values with no case apply no reward, but the refresh, finish and sound
-                // after the switch still run.
+                // Every reward has a case; the refresh, finish and sound after the switch run for
+                // each.
                 switch (ActionPicker.ordinal(state.rewardType)) {
                     case 0:
                         Player player0 = ((Player) state.gameContext.player);
@@ -227,6 +227,10 @@ public final class ActionClickListener implements View.OnClickListener {
                         break;
                     case 16:
                         ((Player) state.gameContext.player).armor = Math.min(((Player) state.gameContext.player).armor + 2, 50);
+                        break;
+                    case 17:
+                        Player fury = (Player) state.gameContext.player;
+                        fury.setAttack(fury.attack + 50);
                         break;
                     case 18:
                         ((Player) state.gameContext.player).poisoned = true;

@@ -184,11 +184,9 @@ public final class RenderThread extends Thread {
                     // Same lock that setEnemyType holds while it walks the enemy list.
                     synchronized (gameView.session.world.members) {
                         for (Enemy enemy : gameView.session.world.members) {
-                            // No half-cell offset here, so the effect is centred on the enemy
-                            // cell's top-left corner, not its centre.
                             canvas.drawBitmap(poison,
-                                    enemy.x * gameView.cellSize - poison.getWidth() / 2,
-                                    enemy.y * gameView.cellSize - poison.getHeight() / 2,
+                                    enemy.x * gameView.cellSize + gameView.cellSize / 2 - poison.getWidth() / 2,
+                                    enemy.y * gameView.cellSize + gameView.cellSize / 2 - poison.getHeight() / 2,
                                     null);
                         }
                     }
@@ -215,8 +213,8 @@ public final class RenderThread extends Thread {
                         synchronized (gameView.session.world.members) {
                             for (Enemy enemy : gameView.session.world.members) {
                                 canvas.drawBitmap(poison,
-                                        enemy.x * gameView.cellSize - poisonWidth / 2f,
-                                        enemy.y * gameView.cellSize - poisonHeight / 2f,
+                                        enemy.x * gameView.cellSize + gameView.cellSize / 2 - poisonWidth / 2f,
+                                        enemy.y * gameView.cellSize + gameView.cellSize / 2 - poisonHeight / 2f,
                                         null);
                             }
                         }

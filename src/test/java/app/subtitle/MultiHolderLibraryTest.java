@@ -111,7 +111,7 @@ public class MultiHolderLibraryTest {
 
     @Test
     public void webVttGivesCuesWithIdsAndCssRules() {
-        Ft subtitle = parse("WEBVTT\n\nSTYLE\n::cue(.red) { color: red; font-size: 12px }\n::cue(#id2.big) { font-weight: bold }\n\n"
+        Ft subtitle = parse("\uFEFFWEBVTT\n\nSTYLE\n::cue(.red) { color: red; font-size: 12px }\n::cue(#id2.big) { font-weight: bold }\n\n"
                 + "NOTE c\n\n00:00.000 --> 00:01.000\nHello\n\nid2\n00:01.000 --> 00:02.500 align:start\nWorld\nline2\n");
         A2_2 first = (A2_2) subtitle.a.get(0);
         A2_2 second = (A2_2) subtitle.a.get(1);

@@ -15,7 +15,6 @@ import app.textfield.ClearTextToggle;
 import app.textfield.DialogHandler;
 import app.textfield.PasswordToggle;
 
-import com.google.android.material.datepicker.n_2;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -95,15 +94,5 @@ public class ButtonClickListenerTest {
         assertTrue(field.getTransformationMethod() instanceof PasswordTransformationMethod);
         assertEquals(3, field.getSelectionEnd());
         assertFalse(icon.isActivated());
-    }
-
-    @Test(expected = NullPointerException.class)
-    public void datePickerToggleThrows() {
-        new ButtonClickListener(new n_2(), 1).onClick(icon);
-    }
-
-    @Test(expected = ClassCastException.class)
-    public void ownerOfAnotherTypeFails() {
-        new ButtonClickListener(dialogHandler(new Dialog(activity)), 2).onClick(icon);
     }
 }

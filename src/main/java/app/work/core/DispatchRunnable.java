@@ -297,7 +297,7 @@ public final class DispatchRunnable implements Runnable {
                             } else if (action == 4) {
                                 // On the last fall frame the enemy's cell is added to board.xpOrbs
                                 // once, skipping it if already present, and the enemy is removed
-                                // from the list and the cache.
+                                // from the list and both cache maps, and not put back.
                                 if (frame >= animationCache.fallFrames.length - 1) {
                                     Board board = (Board) animationCache.resources.board;
                                     int cellX = enemy.x;
@@ -307,6 +307,8 @@ public final class DispatchRunnable implements Runnable {
                                     }
                                     it.remove();
                                     animationCache.cache.remove(enemy);
+                                    animationCache.states.remove(enemy);
+                                    continue;
                                 } else {
                                     frame = frame + 1;
                                 }

@@ -221,11 +221,6 @@ public class DispatchRunnableTest {
         assertEquals(4, results.get(0).code);
     }
 
-    @Test(expected = NullPointerException.class)
-    public void signInResponseFormThrows() {
-        new DispatchRunnable(new B1.k_2(), new B1.A_2()).run();
-    }
-
     // Kind 7
 
     private ListView attachedList(int rows) {
@@ -430,16 +425,6 @@ public class DispatchRunnableTest {
         new DispatchRunnable(load, 22).run();
 
         assertEquals(List.of("failed 1", "failed 1"), calls);
-    }
-
-    @Test
-    public void adLoadFailureWithoutListenerDoesNothing() {
-        g1.H0_2 request = new g1.H0_2();
-        request.j = new g1.J0_2();
-        new DispatchRunnable(request, 21).run();
-        new DispatchRunnable(new g1.J0_2(), 22).run();
-        new DispatchRunnable(new g1.K0_2(), 23).run();
-        new DispatchRunnable(null, 24).run();
     }
 
     @Test

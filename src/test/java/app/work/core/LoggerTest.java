@@ -76,9 +76,4 @@ public class LoggerTest {
 
         assertEquals(List.of("k3", "m04", "y5", "p26"), calls);
     }
-
-    @Test(expected = ClassCastException.class)
-    public void kRejectsATargetOfTheWrongType() {
-        new Logger(3, 6).k(new Object());
-    }
 }

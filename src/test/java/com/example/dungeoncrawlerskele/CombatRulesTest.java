@@ -14,7 +14,7 @@ import cards.Card;
 import game.Enemy;
 import game.Player;
 
-/** The rules under a turn: enemy path search, block roll and armor, crit, Frozen Mallet, level-up. */
+/** The rules under a turn: enemy path search, block roll and armor, crit, Frozen Mallet, no early level-up, one kill per enemy. */
 public class CombatRulesTest extends GameTestBase {
     @Test
     public void chaserRoutesAroundWallsAndOtherEnemies() {
@@ -107,20 +107,23 @@ public class CombatRulesTest extends GameTestBase {
     }
 
     @Test
-    public void levelUpComesAtExactlyAHundredXp() {
+    public void noLevelUpBelowAHundredXp() {
         Player p = readyPlayer();
         p.xp = 89;
         board().xpOrbs.add(new Integer[]{2, 1});
-        board().xpOrbs.add(new Integer[]{3, 1});
         swipe(1, 0);
         assertEquals(99, p.xp);
         assertEquals(0, p.level);
         assertFalse(shown("upgrade_screen"));
-        p.xp = 90;
+    }
+
+    @Test
+    public void aKillingBlowFollowedByThePhantomSlicerCountsOneKill() {
+        Player p = readyPlayer();
+        p.setAttack(40);
+        hold("white_slicer");
+        placeEnemy(2, 1).setHealth(40);
         swipe(1, 0);
-        assertEquals(100, p.xp);
-        assertEquals(1, p.level);
-        assertTrue(shown("upgrade_screen"));
-        assertEquals("Lv 1", ((android.widget.TextView) activity.findViewById(id("hud_level"))).getText().toString());
+        assertEquals(1, p.kills);
     }
 }

@@ -67,8 +67,8 @@ public class DrawGameTest extends GameTestBase {
         f = drawnFrame();
         assertTrue("floating text", has(f, Color.WHITE, cell, 7 * cell, 3 * cell, 8 * cell + cell / 4));
         assertEquals(centre(effect(GameEvent.PHANTOM_SLICER)), at(f, 7, 3));
-        // The player's area spell sits on each enemy cell's corner.
-        assertEquals(centre(effect(GameEvent.BLAST)), f.getPixel(enemy.x * cell, enemy.y * cell));
+        // The player's area spell sits on each enemy cell's centre.
+        assertEquals(centre(effect(GameEvent.BLAST)), at(f, enemy.x, enemy.y));
     }
 
     /** G3: a drag draws the arrow from the player's tile, in the drag's direction, as long as the drag. */

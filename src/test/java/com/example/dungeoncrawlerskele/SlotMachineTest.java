@@ -120,6 +120,10 @@ public class SlotMachineTest extends GameTestBase {
         assertEquals(gold + 1000, p.gold);
         assertEquals(String.valueOf(gold + 1000), text("top_gold"));
 
+        int attack = p.attack;
+        claim(18);
+        assertEquals(attack + 50, p.attack);
+
         Card sword = hold("sword");
         sword.level = 6;
         claim(9);

@@ -168,6 +168,9 @@ public class TurnJobsTest extends GameTestBase {
         for (Enemy e : world().members) assertTrue(e.health >= 300 && !e.dead);
         assertEquals(ComponentHolder.typeForLevel(2), activity.gameView.animationState.enemyType);
         assertTrue(shown("level_banner"));
+        int y = p.y;
+        swipe(0, 1);
+        assertEquals(y, p.y);
         idle(600);
         assertEquals("Level 2", text("message_headline"));
         idle(700);

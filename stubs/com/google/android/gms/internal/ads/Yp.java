@@ -28,8 +28,12 @@ public final class Yp {
         return text;
     }
 
-    // Reads up to the next "\n", "\r" or "\r\n", which is skipped; null when nothing is left.
+    // Reads up to the next "\n", "\r" or "\r\n", which is skipped; null when nothing is left. A UTF-8
+    // byte order mark at the start of the data is skipped.
     public String H(Charset charset) {
+        if (b == 0 && c >= 3 && (a[0] & 0xFF) == 0xEF && (a[1] & 0xFF) == 0xBB && (a[2] & 0xFF) == 0xBF) {
+            b = 3;
+        }
         if (b >= c) {
             return null;
         }
