@@ -14,7 +14,7 @@ import cards.Card;
 import game.Enemy;
 import game.Player;
 
-/** The rules under a turn: enemy path search, block roll and armor, crit, Frozen Mallet, no early level-up, one kill per enemy. */
+/** The rules under a turn: enemy path search, block roll and armor, crit, Frozen Mallet, no early level-up. */
 public class CombatRulesTest extends GameTestBase {
     @Test
     public void chaserRoutesAroundWallsAndOtherEnemies() {
@@ -115,15 +115,5 @@ public class CombatRulesTest extends GameTestBase {
         assertEquals(99, p.xp);
         assertEquals(0, p.level);
         assertFalse(shown("upgrade_screen"));
-    }
-
-    @Test
-    public void aKillingBlowFollowedByThePhantomSlicerCountsOneKill() {
-        Player p = readyPlayer();
-        p.setAttack(40);
-        hold("white_slicer");
-        placeEnemy(2, 1).setHealth(40);
-        swipe(1, 0);
-        assertEquals(1, p.kills);
     }
 }

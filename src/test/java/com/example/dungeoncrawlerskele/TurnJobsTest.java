@@ -59,7 +59,8 @@ public class TurnJobsTest extends GameTestBase {
         p.setAttack(40);
         Card slicer = hold("white_slicer");
         Enemy e = placeEnemy(2, 1);
-        e.setHealth(80);
+        // The blow kills; the slicer's hit on the dead enemy counts no second kill.
+        e.setHealth(40);
         swipe(3, 0);
         assertEquals(1, p.x);
         assertTrue(e.dead);
