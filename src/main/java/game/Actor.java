@@ -43,7 +43,7 @@ public abstract class Actor {
     public int turnCounter = 0;
 
     public void setAttacking(boolean attack) {
-        this.hasActed = false;
+        this.hasActed = attack;
     }
 
     /**

@@ -220,18 +220,22 @@ public final class FloatingText {
         float drawX = baseX * row + jitterX + driftX + shakeOffsetX;
         float drawY = baseY * row + waveOffset + shakeOffsetY;
 
+        // The zoom scales the text about its anchor point.
+        canvas.save();
+        canvas.scale(scale, scale, drawX, drawY);
         canvas.drawText(text, drawX, drawY, paint);
 
         // Flash effect overlay
         if (flash) {
             if ((System.currentTimeMillis() - startTime) < 500) {
                 // A copy keeps the yellow overlay's color and alpha off the main paint. It shows
-                // only for the first 500 ms.
+                // only for the first 500 ms, its alpha following the pulse.
                 Paint flashPaint = new Paint(paint);
                 flashPaint.setColor(Color.YELLOW);
-                flashPaint.setAlpha(100);
+                flashPaint.setAlpha((int) (100 * pulse));
                 canvas.drawText(text, drawX, drawY, flashPaint);
             }
         }
+        canvas.restore();
     }
 }

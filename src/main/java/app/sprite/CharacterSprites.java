@@ -55,8 +55,8 @@ public final class CharacterSprites {
                     if (frameScale != 1.0f) {
                         rowFrames[column] = Bitmap.createScaledBitmap(frame, (int) (this.frameWidth * frameScale), (int) (height * frameScale), true);
                         // Only the scaled copy is kept, so the intermediate crop is released at
-                        // once.
-                        frame.recycle();
+                        // once, unless the platform handed back the sheet or the crop itself.
+                        if (frame != bitmap && rowFrames[column] != frame) frame.recycle();
                     } else {
                         rowFrames[column] = frame;
                     }

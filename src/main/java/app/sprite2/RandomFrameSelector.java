@@ -130,7 +130,8 @@ public final class RandomFrameSelector
 
         if (ordinal == 1)
         {
-            frames = flipped ? walkFrames : null;
+            // Run frames have no mirrored copy, so both facings use them.
+            frames = walkFrames;
         }
         else if (ordinal == 2)
         {

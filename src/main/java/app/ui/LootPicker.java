@@ -374,15 +374,15 @@ public final class LootPicker {
                         return J1.h.t(context, 2131034135);
                     }
 
-                    if(contains((int[]) rootView, resId)) {
+                    if(rootView instanceof int[] && contains((int[]) rootView, resId)) {
                         return P0_2.d(context, 2130903294);
                     }
 
-                    if(contains((int[]) gameState, resId)) {
+                    if(gameState instanceof int[] && contains((int[]) gameState, resId)) {
                         return J1.h.t(context, 2131034132);
                     }
 
-                    if(contains((int[]) eventSink, resId)) {
+                    if(eventSink instanceof int[] && contains((int[]) eventSink, resId)) {
                         return J1.h.t(context, 2131034131);
                     }
 

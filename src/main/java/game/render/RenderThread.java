@@ -27,7 +27,7 @@ import java.util.ArrayList;
 public final class RenderThread extends Thread {
 
     public final GameView gameView;
-    public boolean running;
+    public volatile boolean running;
 
     public long frameStartTime;
     public final SurfaceHolder holder;

@@ -1082,15 +1082,15 @@ public class MainActivity extends AppCompatActivity {
 
                     // A living enemy blocks the way: attack it instead of moving
                     Iterator attackIterator = ((ComponentHolder) context.world).getEnemies().iterator();
-                    // The attack target is the first enemy in list order standing on the tile,
-                    // found by a second scan of the same list.
+                    // The attack target is the first living enemy in list order standing on the
+                    // tile, found by a second scan of the same list.
                     Enemy target;
                     do {
                         if (!attackIterator.hasNext()) {
                             break moveLoop;
                         }
                         target = (Enemy) attackIterator.next();
-                    } while (newX != target.x || newY != target.y);
+                    } while (newX != target.x || newY != target.y || target.dead);
                     Random random = new Random();
                     SoundEffect attackSound = SoundEffect.PLAYERATTACKSFX;
                     player.soundManager.c(attackSound);
