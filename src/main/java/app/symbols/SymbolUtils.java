@@ -1,5 +1,7 @@
 package app.symbols;
 
+import com.example.dungeoncrawlerskele.R;
+
 /**
  * Direction deltas (directions 1..4 are UP, DOWN, LEFT, RIGHT; y grows downwards) and the slot
  * machine's symbols. Each of the 19 reel symbols stands for the reward type of the same number.
@@ -14,9 +16,13 @@ public final class SymbolUtils {
 
     // Item icons reused as reward icons, in reward-type order.
     private static final int[] REWARD_ICONS = {
-            2131165567, 2131165547, 2131165356, 2131165320, 2131165318, 2131165380, 2131165426,
-            2131165544, 2131165383, 2131165541, 2131165458, 2131165427, 2131165355, 2131165522,
-            2131165400, 2131165525, 2131165309, 2131165521, 2131165431
+            R.drawable.item_vampires_heart, R.drawable.item_boots, R.drawable.item_crown,
+            R.drawable.item_shield, R.drawable.item_blazing_gloves, R.drawable.item_frozen_mallet,
+            R.drawable.item_tome, R.drawable.item_small_gold, R.drawable.item_glowing_dagger,
+            R.drawable.item_rock, R.drawable.item_medium_gold, R.drawable.item_large_gold,
+            R.drawable.item_sword, R.drawable.item_white_slicer, R.drawable.item_holy_right,
+            R.drawable.item_greed_pouch, R.drawable.item_armor, R.drawable.item_paprika,
+            R.drawable.item_lightning_ring
     };
 
     private SymbolUtils() {

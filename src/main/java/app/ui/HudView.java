@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.example.dungeoncrawlerskele.MainActivity;
+import com.example.dungeoncrawlerskele.R;
 
 import game.Player;
 
@@ -86,7 +87,7 @@ public final class HudView {
             int max = Math.min(6, card.count);
             for (int i = 0; i < max; ++i) {
                 ImageView dot = new ImageView(activity);
-                dot.setImageResource(2131165550);
+                dot.setImageResource(R.drawable.stack_dot);
                 GridLayout.LayoutParams gp = new GridLayout.LayoutParams();
                 gp.width = dotSize;
                 gp.height = dotSize;

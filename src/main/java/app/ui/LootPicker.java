@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.example.dungeoncrawlerskele.MainActivity;
+import com.example.dungeoncrawlerskele.R;
 import com.google.android.gms.internal.ads.sd;
 
 import game.Player;
@@ -65,8 +66,8 @@ public final class LootPicker {
     }
 
     public static ColorStateList createTintList(Context context, int stateChecked) {
-        int attr = P0_2.c(context, 2130903293);
-        int a = P0_2.b(context, 2130903290);
+        int attr = P0_2.c(context, R.attr.colorControlHighlight);
+        int a = P0_2.b(context, R.attr.colorButtonNormal);
 
         return new ColorStateList(new int[][] {P0_2.b, P0_2.d, P0_2.c, P0_2.f_3}, new int[] {a, E.a_2.b(attr, stateChecked), E.a_2.b(attr, stateChecked), stateChecked});
     }
@@ -115,8 +116,8 @@ public final class LootPicker {
         Drawable progressDrawable;
 
         int dimension = context.getResources().getDimensionPixelSize(size);
-        backgroundDrawable = drawables.e(context, 2131165288);
-        secondaryDrawable = drawables.e(context, 2131165289);
+        backgroundDrawable = drawables.e(context, R.drawable.abc_star_black_48dp);
+        secondaryDrawable = drawables.e(context, R.drawable.abc_star_half_black_48dp);
         progressDrawable = backgroundDrawable;
 
         // Any drawable that is not a bitmap of exactly dimension by dimension pixels is drawn into
@@ -186,39 +187,18 @@ public final class LootPicker {
         TextView actionBtn;
 
         switch (id) {
-            case 2131296368: {
-                nameView = button.findViewById(2131296817);
+            case R.id.option_card_1: {
+                nameView = button.findViewById(R.id.option_name_1);
                 break;
             }
 
-            case 2131296369: {
-                nameView = button.findViewById(2131296818);
+            case R.id.option_card_2: {
+                nameView = button.findViewById(R.id.option_name_2);
                 break;
             }
 
-            case 2131296370: {
-                nameView = button.findViewById(2131296819);
-                break;
-            }
-
-            default: {
-                throw new IllegalArgumentException("Invalid button ID");
-            }
-        }
-
-        switch (id) {
-            case 2131296368: {
-                descView = button.findViewById(2131296810);
-                break;
-            }
-
-            case 2131296369: {
-                descView = button.findViewById(2131296811);
-                break;
-            }
-
-            case 2131296370: {
-                descView = button.findViewById(2131296812);
+            case R.id.option_card_3: {
+                nameView = button.findViewById(R.id.option_name_3);
                 break;
             }
 
@@ -228,18 +208,18 @@ public final class LootPicker {
         }
 
         switch (id) {
-            case 2131296368: {
-                icon = button.findViewById(2131296534);
+            case R.id.option_card_1: {
+                descView = button.findViewById(R.id.option_desc_1);
                 break;
             }
 
-            case 2131296369: {
-                icon = button.findViewById(2131296535);
+            case R.id.option_card_2: {
+                descView = button.findViewById(R.id.option_desc_2);
                 break;
             }
 
-            case 2131296370: {
-                icon = button.findViewById(2131296536);
+            case R.id.option_card_3: {
+                descView = button.findViewById(R.id.option_desc_3);
                 break;
             }
 
@@ -249,20 +229,41 @@ public final class LootPicker {
         }
 
         switch (id) {
-            case 2131296368: {
+            case R.id.option_card_1: {
+                icon = button.findViewById(R.id.option_icon_1);
+                break;
+            }
+
+            case R.id.option_card_2: {
+                icon = button.findViewById(R.id.option_icon_2);
+                break;
+            }
+
+            case R.id.option_card_3: {
+                icon = button.findViewById(R.id.option_icon_3);
+                break;
+            }
+
+            default: {
+                throw new IllegalArgumentException("Invalid button ID");
+            }
+        }
+
+        switch (id) {
+            case R.id.option_card_1: {
                 // The action button and the badge are looked up from the root, not from inside the
                 // button.
-                actionBtn = root.findViewById(2131296820);
+                actionBtn = root.findViewById(R.id.option_action_1);
                 break;
             }
 
-            case 2131296369: {
-                actionBtn = root.findViewById(2131296821);
+            case R.id.option_card_2: {
+                actionBtn = root.findViewById(R.id.option_action_2);
                 break;
             }
 
-            case 2131296370: {
-                actionBtn = root.findViewById(2131296822);
+            case R.id.option_card_3: {
+                actionBtn = root.findViewById(R.id.option_action_3);
                 break;
             }
 
@@ -272,18 +273,18 @@ public final class LootPicker {
         }
 
         switch (id) {
-            case 2131296368: {
-                badge = root.findViewById(2131296814);
+            case R.id.option_card_1: {
+                badge = root.findViewById(R.id.option_price_1);
                 break;
             }
 
-            case 2131296369: {
-                badge = root.findViewById(2131296815);
+            case R.id.option_card_2: {
+                badge = root.findViewById(R.id.option_price_2);
                 break;
             }
 
-            case 2131296370: {
-                badge = root.findViewById(2131296816);
+            case R.id.option_card_3: {
+                badge = root.findViewById(R.id.option_price_3);
                 break;
             }
 
@@ -302,7 +303,7 @@ public final class LootPicker {
         // shows "Equip".
         if(actionBtn != null && kind != 0) {
             actionBtn.setText(kind == 1 ? "Use" : "Equip");
-            actionBtn.setBackgroundResource(kind == 1 ? 2131165425 : 2131165424);
+            actionBtn.setBackgroundResource(kind == 1 ? R.drawable.btn_use_bg : R.drawable.btn_equip_bg);
             actionBtn.setTextColor(kind == 1 ? Color.BLACK : Color.WHITE);
         }
 
@@ -337,57 +338,57 @@ public final class LootPicker {
     }
 
     public ColorStateList resolveTint(Context context, int resId) {
-        if(resId == 2131165245) {
-            return J1.h.t(context, 2131034133);
-        } else if(resId == 2131165291) {
-            return J1.h.t(context, 2131034136);
-        } else if(resId == 2131165290) {
-            ColorStateList primaryColor = P0_2.d(context, 2130903344);
+        if(resId == R.drawable.abc_edit_text_material) {
+            return J1.h.t(context, R.color.abc_tint_edittext);
+        } else if(resId == R.drawable.abc_switch_track_mtrl_alpha) {
+            return J1.h.t(context, R.color.abc_tint_switch_track);
+        } else if(resId == R.drawable.abc_switch_thumb_material) {
+            ColorStateList primaryColor = P0_2.d(context, R.attr.colorSwitchThumbNormal);
 
             ColorStateList colorStateList;
             if(primaryColor != null && primaryColor.isStateful()) {
                 colorStateList = new ColorStateList(
                        new int[][] {P0_2.b, P0_2.e, P0_2.f_3},
                        new int[] {primaryColor.getColorForState(P0_2.b, 0),
-                                   P0_2.c(context, 2130903292),
+                                   P0_2.c(context, R.attr.colorControlActivated),
                                    primaryColor.getDefaultColor()});
             } else {
                colorStateList = new ColorStateList(
                         new int[][] {P0_2.b, P0_2.e, P0_2.f_3},
-                        new int[] {P0_2.b(context, 2130903344),
-                                    P0_2.c(context, 2130903292),
-                                    P0_2.c(context, 2130903344)});
+                        new int[] {P0_2.b(context, R.attr.colorSwitchThumbNormal),
+                                    P0_2.c(context, R.attr.colorControlActivated),
+                                    P0_2.c(context, R.attr.colorSwitchThumbNormal)});
             }
 
             return colorStateList;
 
         } else {
-            if(resId != 2131165233) {
-                if(resId == 2131165227) {
+            if(resId != R.drawable.abc_btn_default_mtrl_shape) {
+                if(resId == R.drawable.abc_btn_borderless_material) {
                     resId = 0;
                     return createTintList(context, resId);
-                } else if(resId == 2131165232) {
-                    resId = P0_2.c(context, 2130903288);
+                } else if(resId == R.drawable.abc_btn_colored_material) {
+                    resId = P0_2.c(context, R.attr.colorAccent);
                     return createTintList(context, resId);
                 } else {
-                    if(resId == 2131165286 || resId == 2131165287) {
-                        return J1.h.t(context, 2131034135);
+                    if(resId == R.drawable.abc_spinner_mtrl_am_alpha || resId == R.drawable.abc_spinner_textfield_background_material) {
+                        return J1.h.t(context, R.color.abc_tint_spinner);
                     }
 
                     if(rootView instanceof int[] && contains((int[]) rootView, resId)) {
-                        return P0_2.d(context, 2130903294);
+                        return P0_2.d(context, R.attr.colorControlNormal);
                     }
 
                     if(gameState instanceof int[] && contains((int[]) gameState, resId)) {
-                        return J1.h.t(context, 2131034132);
+                        return J1.h.t(context, R.color.abc_tint_default);
                     }
 
                     if(eventSink instanceof int[] && contains((int[]) eventSink, resId)) {
-                        return J1.h.t(context, 2131034131);
+                        return J1.h.t(context, R.color.abc_tint_btn_checkable);
                     }
 
-                    if(resId == 2131165283) {
-                        return J1.h.t(context, 2131034134);
+                    if(resId == R.drawable.abc_seekbar_thumb_material) {
+                        return J1.h.t(context, R.color.abc_tint_seek_thumb);
                     }
 
                     // Ids that match none of the checks above have no tint.
@@ -395,8 +396,8 @@ public final class LootPicker {
                 }
             }
 
-            // Reached only when resId equals 2131165233.
-            resId = P0_2.c(context, 2130903290);
+            // Reached only when resId equals R.drawable.abc_btn_default_mtrl_shape.
+            resId = P0_2.c(context, R.attr.colorButtonNormal);
             return createTintList(context, resId);
         }
     }
@@ -555,9 +556,9 @@ public final class LootPicker {
 
             // The order of these ids must match the order used in bindClickListeners, so that
             // button n picks options.get(n).
-            bindCard(2131296368, (Card) options.get(0));
-            bindCard(2131296369, (Card) options.get(1));
-            bindCard(2131296370, (Card) options.get(2));
+            bindCard(R.id.option_card_1, (Card) options.get(0));
+            bindCard(R.id.option_card_2, (Card) options.get(1));
+            bindCard(R.id.option_card_3, (Card) options.get(2));
 
             // Listeners are reattached on every refresh. Each new listener replaces the previous
             // one on its button.
@@ -568,9 +569,9 @@ public final class LootPicker {
     public void bindClickListeners() {
         RelativeLayout root = (RelativeLayout) rootView;
 
-        View btn1 = root.findViewById(2131296368);
-        View btn2 = root.findViewById(2131296369);
-        View btn3 = root.findViewById(2131296370);
+        View btn1 = root.findViewById(R.id.option_card_1);
+        View btn2 = root.findViewById(R.id.option_card_2);
+        View btn3 = root.findViewById(R.id.option_card_3);
 
         btn1.setOnClickListener(new OptionClickListener(this, 0));
         btn2.setOnClickListener(new OptionClickListener(this, 1));

@@ -5,6 +5,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.example.dungeoncrawlerskele.R;
+
 /**
  * This is the last step of the reward flash. It runs once, from FlashRunnable, after the last
  * frame.
@@ -33,7 +35,7 @@ public final class RevealRunnable implements Runnable {
         double random = Math.random ();
         // One of two backdrops is picked with even odds. Then the views that SlotTask hid are
         // shown.
-        backdrop.setBackground (owner.activity.getDrawable (random < 0.5 ? 2131165532 : 2131165528));
+        backdrop.setBackground (owner.activity.getDrawable (random < 0.5 ? R.drawable.reward_backdrop_a : R.drawable.reward_backdrop_b));
         icon.setVisibility (View.VISIBLE);
         desc.setVisibility (View.VISIBLE);
         title.setVisibility (View.VISIBLE);

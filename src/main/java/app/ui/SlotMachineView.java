@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.example.dungeoncrawlerskele.MainActivity;
+import com.example.dungeoncrawlerskele.R;
 import com.example.dungeoncrawlerskele.Views.FireworkView;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -99,8 +100,8 @@ public final class SlotMachineView {
             temp.add(SymbolUtils.getSymbolValue(s));
         }
         this.symbolIds = temp.stream().mapToInt(new KeyExtractor(2)).toArray();
-        this.reelBackground = DrawableLoader.load(activity, 2131165399);
-        this.rootLayout = (RelativeLayout) ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(2131492978, null);
+        this.reelBackground = DrawableLoader.load(activity, R.drawable.reel_highlight);
+        this.rootLayout = (RelativeLayout) ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.slot_machine_popup, null);
         String adId = (String) ((HashMap) adManager.adUnits).get(AdSlot.POPUPVIEW_BANNER);
         AdView adView = new AdView(activity);
         AdSize size = AdSizes.BANNER;
@@ -114,14 +115,14 @@ public final class SlotMachineView {
         this.rootLayout.addView(adView);
         adView.a(new AdRequestWrapper(new AdEventCallback(26)));
         this.soundManager = soundManager;
-        this.spinButton = (Button) this.rootLayout.findViewById(2131296264);
-        this.rewardButton = (Button) this.rootLayout.findViewById(2131296693);
-        this.statusText = (TextView) this.rootLayout.findViewById(2131296782);
-        this.counterText = (TextView) this.rootLayout.findViewById(2131296265);
-        this.rewardPanel = (LinearLayout) this.rootLayout.findViewById(2131296591);
-        this.bonusIcon = (ImageView) this.rootLayout.findViewById(2131296680);
-        AdView adBanner = (AdView) this.rootLayout.findViewById(2131296329);
-        this.fireworks = (FireworkView) this.rootLayout.findViewById(2131296486);
+        this.spinButton = (Button) this.rootLayout.findViewById(R.id.slot_close_button);
+        this.rewardButton = (Button) this.rootLayout.findViewById(R.id.watch_ad_button);
+        this.statusText = (TextView) this.rootLayout.findViewById(R.id.slot_status_text);
+        this.counterText = (TextView) this.rootLayout.findViewById(R.id.slot_gold_counter);
+        this.rewardPanel = (LinearLayout) this.rootLayout.findViewById(R.id.reward_panel);
+        this.bonusIcon = (ImageView) this.rootLayout.findViewById(R.id.slot_bonus_icon);
+        AdView adBanner = (AdView) this.rootLayout.findViewById(R.id.slot_ad_view);
+        this.fireworks = (FireworkView) this.rootLayout.findViewById(R.id.fireworks_view);
         this.fireworks.bringToFront();
         // Each reel has rows slotNRow1 to slotNRow5. A name missing from the layout yields id 0
         // and leaves a null array entry.
@@ -145,8 +146,8 @@ public final class SlotMachineView {
         layoutParams.topMargin = (int) (DisplayInfo.screenHeight * 0.4d);
         this.bonusIcon.setLayoutParams(layoutParams);
 
-        Button okButton = (Button) this.rootLayout.findViewById(2131296403);
-        LinearLayout rewardPanel = (LinearLayout) this.rootLayout.findViewById(2131296591);
+        Button okButton = (Button) this.rootLayout.findViewById(R.id.reward_ok_button);
+        LinearLayout rewardPanel = (LinearLayout) this.rootLayout.findViewById(R.id.reward_panel);
         okButton.setOnClickListener(new ActionClickListener(this, 1, rewardPanel));
     }
 

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.example.dungeoncrawlerskele.R;
 import com.google.android.gms.internal.ads.sd;
 
 import types.SoundEffect;
@@ -53,11 +54,11 @@ public final class SlotTask implements Runnable {
                 String rewardName = SymbolUtils.getRewardName (rewardType);
                 Bitmap bmp = owner.imageLoader.i (SymbolUtils.getIconResId (rewardType));
                 View rewardOverlay = owner.rootLayout;
-                ImageView icon = (ImageView) rewardOverlay.findViewById (2131296699);
-                TextView desc = (TextView) rewardOverlay.findViewById (2131296700);
-                TextView title = (TextView) rewardOverlay.findViewById (2131296701);
-                ImageView backdrop = (ImageView) rewardOverlay.findViewById (2131296696);
-                Button ok = (Button) rewardOverlay.findViewById (2131296403);
+                ImageView icon = (ImageView) rewardOverlay.findViewById (R.id.reward_icon);
+                TextView desc = (TextView) rewardOverlay.findViewById (R.id.reward_desc);
+                TextView title = (TextView) rewardOverlay.findViewById (R.id.reward_title);
+                ImageView backdrop = (ImageView) rewardOverlay.findViewById (R.id.reward_backdrop);
+                Button ok = (Button) rewardOverlay.findViewById (R.id.reward_ok_button);
                 icon.setImageBitmap (bmp);
                 String descText;
                 switch (rewardType) {
@@ -133,9 +134,9 @@ public final class SlotTask implements Runnable {
                 ok.setVisibility (View.INVISIBLE);
                 owner.rewardPanel.setVisibility (View.VISIBLE);
                 int[] overlayEffects = new int[] {
-                        2131165529,
-                        2131165530,
-                        2131165531,
+                        R.drawable.reward_flash_1,
+                        R.drawable.reward_flash_2,
+                        R.drawable.reward_flash_3,
                 };
                 RevealRunnable postAction = new RevealRunnable (owner, backdrop, icon, desc, title, ok);
                 Handler flashHandler = new Handler ();
@@ -150,8 +151,8 @@ public final class SlotTask implements Runnable {
                 // centre, 100 px down.
                 Toast toast = new Toast (context);
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService (Context.LAYOUT_INFLATER_SERVICE);
-                View customView = inflater.inflate (2131492899, null);
-                TextView toastText = (TextView) customView.findViewById (2131296836);
+                View customView = inflater.inflate (R.layout.toast_unlocked, null);
+                TextView toastText = (TextView) customView.findViewById (R.id.toast_text);
                 toastText.setText ("Unlocked: ".concat (SymbolUtils.getRewardName (rewardType)));
                 toast.setView (customView);
                 toast.setDuration (Toast.LENGTH_LONG);

@@ -16,6 +16,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 
+import com.example.dungeoncrawlerskele.R;
+
 import l.K0_2;
 
 import org.junit.Test;
@@ -62,12 +64,12 @@ public class LootPickerTintTest {
         picker.gameState = new int[] {102};
         picker.eventSink = new int[] {103};
 
-        ColorStateList button = picker.resolveTint(context, 2131165227);
+        ColorStateList button = picker.resolveTint(context, R.drawable.abc_btn_borderless_material);
         ColorStateList plain = LootPicker.createTintList(context, 0);
         assertEquals(plain.getColorForState(DISABLED, -1), button.getColorForState(DISABLED, -1));
         assertEquals(plain.getDefaultColor(), button.getDefaultColor());
 
-        assertEquals(0xFF7F7F7F, picker.resolveTint(context, 2131165245).getDefaultColor());
+        assertEquals(0xFF7F7F7F, picker.resolveTint(context, R.drawable.abc_edit_text_material).getDefaultColor());
         assertEquals(0xFF7F7F7F, picker.resolveTint(context, 102).getDefaultColor());
         assertEquals(0xFF7F7F7F, picker.resolveTint(context, 103).getDefaultColor());
         // The theme gives no colour list for ids in the first table.

@@ -280,26 +280,26 @@ public class MainActivity extends AppCompatActivity {
         sd soundManager = new sd(prefsHelper);
         context.soundManager = soundManager;
         context.board = null;
-        soundManager.b(this, 2131755026, SoundEffect.PLAYERATTACKSFX);
-        soundManager.b(this, 2131755014, SoundEffect.EXPLOSION);
-        soundManager.b(this, 2131755013, SoundEffect.EVILLAUGH);
-        soundManager.b(this, 2131755011, SoundEffect.COINCOLLECT);
-        soundManager.b(this, 2131755021, SoundEffect.LEVELUP);
-        soundManager.b(this, 2131755022, SoundEffect.PAPERCOLLECT);
-        soundManager.b(this, 2131755018, SoundEffect.GHOULATTACK);
-        soundManager.b(this, 2131755024, SoundEffect.SHIELDBLOCK);
-        soundManager.b(this, 2131755025, SoundEffect.SLOTS);
-        soundManager.b(this, 2131755023, SoundEffect.FEMALE_LAUGH);
-        soundManager.b(this, 2131755016, SoundEffect.FEMALE_LAUGH_2);
+        soundManager.b(this, R.raw.sfx_player_attack, SoundEffect.PLAYERATTACKSFX);
+        soundManager.b(this, R.raw.sfx_explosion, SoundEffect.EXPLOSION);
+        soundManager.b(this, R.raw.sfx_evil_laugh, SoundEffect.EVILLAUGH);
+        soundManager.b(this, R.raw.sfx_coin_collect, SoundEffect.COINCOLLECT);
+        soundManager.b(this, R.raw.sfx_level_up, SoundEffect.LEVELUP);
+        soundManager.b(this, R.raw.sfx_paper_collect, SoundEffect.PAPERCOLLECT);
+        soundManager.b(this, R.raw.sfx_ghoul_attack, SoundEffect.GHOULATTACK);
+        soundManager.b(this, R.raw.sfx_shield_block, SoundEffect.SHIELDBLOCK);
+        soundManager.b(this, R.raw.sfx_slots, SoundEffect.SLOTS);
+        soundManager.b(this, R.raw.sfx_female_laugh, SoundEffect.FEMALE_LAUGH);
+        soundManager.b(this, R.raw.sfx_female_laugh_2, SoundEffect.FEMALE_LAUGH_2);
         // FEMALE_LAUGH_2 and FEMALE_LAUGH_3 are given the same resource id.
-        soundManager.b(this, 2131755016, SoundEffect.FEMALE_LAUGH_3);
-        soundManager.b(this, 2131755015, SoundEffect.FEMALE_LAUGH_ATTACK);
-        soundManager.b(this, 2131755010, SoundEffect.OBTAIN);
-        soundManager.b(this, 2131755020, SoundEffect.KATANA_DRAW);
-        soundManager.b(this, 2131755019, SoundEffect.JUDGEMENT);
-        soundManager.b(this, 2131755027, SoundEffect.XP_PICKUP);
-        soundManager.b(this, 2131755012, SoundEffect.ENEMY_DEATH);
-        soundManager.b(this, 2131755009, SoundEffect.BLAZING_GLOVES);
+        soundManager.b(this, R.raw.sfx_female_laugh_2, SoundEffect.FEMALE_LAUGH_3);
+        soundManager.b(this, R.raw.sfx_female_laugh_attack, SoundEffect.FEMALE_LAUGH_ATTACK);
+        soundManager.b(this, R.raw.sfx_obtain, SoundEffect.OBTAIN);
+        soundManager.b(this, R.raw.sfx_katana_draw, SoundEffect.KATANA_DRAW);
+        soundManager.b(this, R.raw.sfx_judgement, SoundEffect.JUDGEMENT);
+        soundManager.b(this, R.raw.sfx_xp_pickup, SoundEffect.XP_PICKUP);
+        soundManager.b(this, R.raw.sfx_enemy_death, SoundEffect.ENEMY_DEATH);
+        soundManager.b(this, R.raw.sfx_blazing_gloves, SoundEffect.BLAZING_GLOVES);
         mk generator = new mk();
         context.generator = generator;
         // The board is built from the generator's current layout before the spawn point is read
@@ -463,7 +463,7 @@ public class MainActivity extends AppCompatActivity {
         int[] paladinFrames = {6, 5, 6, 12, 6, 4, 7, 5, 8, 8};
         // Hero sheets use a frame delay value of 100, while the enemy sheets below use 150. The
         // value is read back as frameDuration when the animators are posted.
-        sheetMap.put(paladin, new SpriteSheetInfo(2131165398, 96, 84, 5.0F, paladinFrames, paladinRows, 100));
+        sheetMap.put(paladin, new SpriteSheetInfo(R.drawable.sheet_paladin, 96, 84, 5.0F, paladinFrames, paladinRows, 100));
         HashMap mageRows = new HashMap<>();
         mageRows.put(attack1, row0);
         mageRows.put(attack2, row1);
@@ -477,7 +477,7 @@ public class MainActivity extends AppCompatActivity {
         mageRows.put(run, row7);
         mageRows.put(walk, row7);
         int[] mageFrames = {8, 8, 7, 2, 4, 6, 2, 8};
-        sheetMap.put(mage, new SpriteSheetInfo(2131165577, 231, 190, 2.0F, mageFrames, mageRows, 100));
+        sheetMap.put(mage, new SpriteSheetInfo(R.drawable.sheet_mage, 231, 190, 2.0F, mageFrames, mageRows, 100));
         HashMap rogueRows = new HashMap<>();
         rogueRows.put(attack1, row2);
         rogueRows.put(attack2, row2);
@@ -489,7 +489,7 @@ public class MainActivity extends AppCompatActivity {
         rogueRows.put(jump, row0);
         // The rogue maps no RUN or WALK state. Only states put into a map have a row.
         int[] rogueFrames = {9, 6, 12, 5, 23};
-        sheetMap.put(rogue, new SpriteSheetInfo(2131165500, 80, 80, 6.0F, rogueFrames, rogueRows, 100));
+        sheetMap.put(rogue, new SpriteSheetInfo(R.drawable.sheet_rogue, 80, 80, 6.0F, rogueFrames, rogueRows, 100));
         HashMap spareRows = new HashMap<>();
         spareRows.put(attack1, row2);
         spareRows.put(attack2, row2);
@@ -518,7 +518,7 @@ public class MainActivity extends AppCompatActivity {
         reaperRows.put(idle, row4);
         reaperRows.put(jump, row4);
         int[] reaperFrames = {6, 7, 18, 12, 12};
-        sheetMap.put(reaper, new SpriteSheetInfo(2131165527, 100, 100, 4.0F, reaperFrames, reaperRows, 100));
+        sheetMap.put(reaper, new SpriteSheetInfo(R.drawable.sheet_reaper, 100, 100, 4.0F, reaperFrames, reaperRows, 100));
         HashMap sorceressRows = new HashMap<>();
         sorceressRows.put(attack1, row0);
         sorceressRows.put(attack2, row0);
@@ -529,7 +529,7 @@ public class MainActivity extends AppCompatActivity {
         sorceressRows.put(idle, row4);
         sorceressRows.put(jump, row4);
         int[] sorceressFrames = {13, 18, 3, 3, 10, 3, 8, 8};
-        sheetMap.put(sorceress, new SpriteSheetInfo(2131165546, 140, 140, 4.0F, sorceressFrames, sorceressRows, 100));
+        sheetMap.put(sorceress, new SpriteSheetInfo(R.drawable.sheet_sorceress, 140, 140, 4.0F, sorceressFrames, sorceressRows, 100));
         HashMap vikingRows = new HashMap<>();
         vikingRows.put(attack1, row8);
         vikingRows.put(attack2, row9);
@@ -541,7 +541,7 @@ public class MainActivity extends AppCompatActivity {
         vikingRows.put(jump, row0);
         // The viking sheet has 24 rows, but only rows 0, 3, 4, 8, 9, 10 and 12 are mapped.
         int[] vikingFrames = {8, 8, 8, 4, 12, 1, 3, 1, 4, 4, 4, 8, 5, 2, 6, 7, 8, 7, 6, 5, 11, 7, 5, 12};
-        sheetMap.put(viking, new SpriteSheetInfo(2131165570, 115, 84, 4.0F, vikingFrames, vikingRows, 100));
+        sheetMap.put(viking, new SpriteSheetInfo(R.drawable.sheet_viking, 115, 84, 4.0F, vikingFrames, vikingRows, 100));
         HashMap bladeTorsoRows = new HashMap<>();
         bladeTorsoRows.put(attack1, row0);
         bladeTorsoRows.put(attack2, row4);
@@ -549,7 +549,7 @@ public class MainActivity extends AppCompatActivity {
         bladeTorsoRows.put(hurt, row2);
         bladeTorsoRows.put(idle, row3);
         int[] bladeTorsoFrames = {9, 9, 5, 15, 9};
-        sheetMap.put(bladeTorso, new SpriteSheetInfo(2131165316, 84, 42, 4.0F, bladeTorsoFrames, bladeTorsoRows, 150));
+        sheetMap.put(bladeTorso, new SpriteSheetInfo(R.drawable.sheet_blade_torso, 84, 42, 4.0F, bladeTorsoFrames, bladeTorsoRows, 150));
         HashMap metalMonsterRows = new HashMap<>();
         metalMonsterRows.put(attack1, row2);
         metalMonsterRows.put(attack2, row2);
@@ -557,21 +557,21 @@ public class MainActivity extends AppCompatActivity {
         metalMonsterRows.put(hurt, row1);
         metalMonsterRows.put(idle, row0);
         int[] metalMonsterFrames = {8, 7, 10, 11};
-        sheetMap.put(metalMonster, new SpriteSheetInfo(2131165433, 48, 56, 5.0F, metalMonsterFrames, metalMonsterRows, 150));
+        sheetMap.put(metalMonster, new SpriteSheetInfo(R.drawable.sheet_metal_monster, 48, 56, 5.0F, metalMonsterFrames, metalMonsterRows, 150));
         HashMap skeletonRows = new HashMap<>();
         skeletonRows.put(attack1, row0);
         skeletonRows.put(dead, row1);
         skeletonRows.put(hurt, row3);
         skeletonRows.put(idle, row2);
         int[] skeletonFrames = {8, 4, 4, 4};
-        sheetMap.put(skeleton, new SpriteSheetInfo(2131165312, 150, 150, 3.0F, skeletonFrames, skeletonRows, 150));
+        sheetMap.put(skeleton, new SpriteSheetInfo(R.drawable.sheet_skeleton, 150, 150, 3.0F, skeletonFrames, skeletonRows, 150));
         HashMap goblinRows = new HashMap<>();
         goblinRows.put(attack1, row0);
         goblinRows.put(dead, row1);
         goblinRows.put(hurt, row3);
         goblinRows.put(idle, row2);
         int[] goblinFrames = {8, 4, 4, 4};
-        sheetMap.put(goblin, new SpriteSheetInfo(2131165384, 150, 150, 3.0F, goblinFrames, goblinRows, 150));
+        sheetMap.put(goblin, new SpriteSheetInfo(R.drawable.sheet_goblin, 150, 150, 3.0F, goblinFrames, goblinRows, 150));
         surface.spriteSheets = spriteSheets;
         // Every type in both arrays must have a sheet registered above before these loops run.
         surface.enemySprites = new EnumMap<>(CharacterType.class);
@@ -682,7 +682,7 @@ public class MainActivity extends AppCompatActivity {
         Goblin effectBoss = (Goblin) ((ComponentHolder) viewContext.world).primary;
         surface.levelUpSprites = new mk(effectSprites, effectBoss);
         int[] xpOrbFrames = {8};
-        SpriteSheet xpOrbSprite = new SpriteSheet(this, 2131165549, 16, 16, xpOrbFrames, 4.0F);
+        SpriteSheet xpOrbSprite = new SpriteSheet(this, R.drawable.xp_orb, 16, 16, xpOrbFrames, 4.0F);
         surface.frameCycler = new FrameAnimation(xpOrbSprite);
         GameEvent skull = GameEvent.SKULL;
         // The skull animation comes from the shared effect Loader entry under GameEvent.SKULL.
@@ -769,44 +769,44 @@ public class MainActivity extends AppCompatActivity {
         Loader items = new Loader(0);
         HashMap itemMap = new HashMap<>();
         items.entries = itemMap;
-        Bitmap lightningRingIcon = BitmapFactory.decodeResource(getResources(), 2131165431);
-        Bitmap holyRightIcon = BitmapFactory.decodeResource(getResources(), 2131165400);
-        Bitmap stormBladeIcon = BitmapFactory.decodeResource(getResources(), 2131165551);
-        Bitmap vampiresHeartIcon = BitmapFactory.decodeResource(getResources(), 2131165567);
-        Bitmap greedPouchIcon = BitmapFactory.decodeResource(getResources(), 2131165525);
-        Bitmap spikedShieldIcon = BitmapFactory.decodeResource(getResources(), 2131165548);
-        Bitmap cloakIcon = BitmapFactory.decodeResource(getResources(), 2131165333);
-        Bitmap glowingDaggerIcon = BitmapFactory.decodeResource(getResources(), 2131165383);
-        Bitmap felBarrierIcon = BitmapFactory.decodeResource(getResources(), 2131165370);
-        Bitmap tomeIcon = BitmapFactory.decodeResource(getResources(), 2131165426);
-        Bitmap rockIcon = BitmapFactory.decodeResource(getResources(), 2131165541);
-        Bitmap goulashIcon = BitmapFactory.decodeResource(getResources(), 2131165387);
-        Bitmap pancakesIcon = BitmapFactory.decodeResource(getResources(), 2131165520);
-        Bitmap smallGoldIcon = BitmapFactory.decodeResource(getResources(), 2131165544);
-        Bitmap mediumGoldIcon = BitmapFactory.decodeResource(getResources(), 2131165458);
-        Bitmap frozenMalletIcon = BitmapFactory.decodeResource(getResources(), 2131165380);
-        Bitmap whiteSlicerIcon = BitmapFactory.decodeResource(getResources(), 2131165522);
-        Bitmap blazingGlovesIcon = BitmapFactory.decodeResource(getResources(), 2131165318);
-        Bitmap sickleIcon = BitmapFactory.decodeResource(getResources(), 2131165539);
-        Bitmap gloriaIcon = BitmapFactory.decodeResource(getResources(), 2131165382);
-        Bitmap serpentRingIcon = BitmapFactory.decodeResource(getResources(), 2131165540);
-        Bitmap swordIcon = itemBitmaps.i(2131165355);
+        Bitmap lightningRingIcon = BitmapFactory.decodeResource(getResources(), R.drawable.item_lightning_ring);
+        Bitmap holyRightIcon = BitmapFactory.decodeResource(getResources(), R.drawable.item_holy_right);
+        Bitmap stormBladeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.item_storm_blade);
+        Bitmap vampiresHeartIcon = BitmapFactory.decodeResource(getResources(), R.drawable.item_vampires_heart);
+        Bitmap greedPouchIcon = BitmapFactory.decodeResource(getResources(), R.drawable.item_greed_pouch);
+        Bitmap spikedShieldIcon = BitmapFactory.decodeResource(getResources(), R.drawable.item_spiked_shield);
+        Bitmap cloakIcon = BitmapFactory.decodeResource(getResources(), R.drawable.item_cloak);
+        Bitmap glowingDaggerIcon = BitmapFactory.decodeResource(getResources(), R.drawable.item_glowing_dagger);
+        Bitmap felBarrierIcon = BitmapFactory.decodeResource(getResources(), R.drawable.item_fel_barrier);
+        Bitmap tomeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.item_tome);
+        Bitmap rockIcon = BitmapFactory.decodeResource(getResources(), R.drawable.item_rock);
+        Bitmap goulashIcon = BitmapFactory.decodeResource(getResources(), R.drawable.item_goulash);
+        Bitmap pancakesIcon = BitmapFactory.decodeResource(getResources(), R.drawable.item_pancakes);
+        Bitmap smallGoldIcon = BitmapFactory.decodeResource(getResources(), R.drawable.item_small_gold);
+        Bitmap mediumGoldIcon = BitmapFactory.decodeResource(getResources(), R.drawable.item_medium_gold);
+        Bitmap frozenMalletIcon = BitmapFactory.decodeResource(getResources(), R.drawable.item_frozen_mallet);
+        Bitmap whiteSlicerIcon = BitmapFactory.decodeResource(getResources(), R.drawable.item_white_slicer);
+        Bitmap blazingGlovesIcon = BitmapFactory.decodeResource(getResources(), R.drawable.item_blazing_gloves);
+        Bitmap sickleIcon = BitmapFactory.decodeResource(getResources(), R.drawable.item_sickle);
+        Bitmap gloriaIcon = BitmapFactory.decodeResource(getResources(), R.drawable.item_gloria);
+        Bitmap serpentRingIcon = BitmapFactory.decodeResource(getResources(), R.drawable.item_serpent_ring);
+        Bitmap swordIcon = itemBitmaps.i(R.drawable.item_sword);
         Rarity common = Rarity.COMMON;
         itemMap.put("sword", new Card("Sharpened Blades", "Increase attack power.", swordIcon, common, 1, 2));
         Rarity rare = Rarity.RARE;
         itemMap.put("vampires_heart",
                 new Card("Vampire's heart", "Restores HP, but not without a price", vampiresHeartIcon, rare, 2, 2));
-        Bitmap shieldIcon = itemBitmaps.i(2131165320);
+        Bitmap shieldIcon = itemBitmaps.i(R.drawable.item_shield);
         itemMap.put("shield", new Card("Shield efficiency", "Increases blocking chance", shieldIcon, common, 2, 2));
-        Bitmap armorIcon = itemBitmaps.i(2131165309);
+        Bitmap armorIcon = itemBitmaps.i(R.drawable.item_armor);
         itemMap.put("armor", new Card("Armor", "Increases damage mitigation", armorIcon, common, 2, 2));
         itemMap.put("lighting_ring", new Card("Lighting Ring", "Retaliate attacking enemies", lightningRingIcon, rare, 1, 2));
         itemMap.put("fel_barrier", new Card("Fel Barrier", "Restores health via movement", felBarrierIcon, rare, 2, 2));
         Rarity legendary = Rarity.LEGENDARY;
         itemMap.put("storm_blade", new Card("Vihar Blade", "Cut enemies surrounding you.", stormBladeIcon, legendary, 1, 2));
-        Bitmap bootsIcon = itemBitmaps.i(2131165547);
+        Bitmap bootsIcon = itemBitmaps.i(R.drawable.item_boots);
         itemMap.put("swift_boots", new Card("Boots of Speed", "Increase movement speed", bootsIcon, common, 3, 1));
-        Bitmap crownIcon = itemBitmaps.i(2131165356);
+        Bitmap crownIcon = itemBitmaps.i(R.drawable.item_crown);
         itemMap.put("crown_of_xp", new Card("Emperor's pride", "Grants increased Experience", crownIcon, rare, 3, 2));
         itemMap.put("greed_pouch",
                 new Card("Pouch of endless greed", "Every gold it eats seems to be multiplied", greedPouchIcon, common, 3, 2));
@@ -822,7 +822,7 @@ public class MainActivity extends AppCompatActivity {
         itemMap.put("pancakes", new Card("Pancakes", "Restore moderate amount of health", pancakesIcon, common, 3, 1));
         itemMap.put("small_gold_sack", new Card("Small sack of gold", "Add 100 gold", smallGoldIcon, common, 3, 1));
         itemMap.put("medium_gold_sack", new Card("Sack of gold", "Add 200 gold", mediumGoldIcon, rare, 3, 1));
-        Bitmap largeGoldIcon = itemBitmaps.i(2131165427);
+        Bitmap largeGoldIcon = itemBitmaps.i(R.drawable.item_large_gold);
         Rarity epic = Rarity.EPIC;
         itemMap.put("large_gold_sack", new Card("Large sack of gold", "Add 500 gold", largeGoldIcon, epic, 3, 1));
         itemMap.put("white_slicer", new Card("Phantom Slicer", "Mimics your attacks", whiteSlicerIcon, epic, 1, 2));
@@ -833,7 +833,7 @@ public class MainActivity extends AppCompatActivity {
         itemMap.put("gloria", new Card("Gloria", "Engulfing aura, that heals and protects", gloriaIcon, legendary, 3, 2));
         itemMap.put("serpent_ring",
                 new Card("Serpent Ring", "Consume defeated enemies, gain power and health", serpentRingIcon, rare, 3, 2));
-        Bitmap paprikaIcon = itemBitmaps.i(2131165521);
+        Bitmap paprikaIcon = itemBitmaps.i(R.drawable.item_paprika);
         itemMap.put("paprika", new Card("Paprika", "Greatly increase attack power", paprikaIcon, rare, 3, 1));
         // The registry is keyed by the string ids. The upgrade picker below copies its values.
         itemRegistry = items;
@@ -851,7 +851,7 @@ public class MainActivity extends AppCompatActivity {
         // Music and menu
         SoundHolder music = new SoundHolder();
         music.context = getApplicationContext();
-        music.resId = 2131755008;
+        music.resId = R.raw.music_theme;
         musicPlayer = music;
         // Music starts as soon as the session is built. prefs is passed in with the call.
         music.play(prefs);
@@ -880,7 +880,7 @@ public class MainActivity extends AppCompatActivity {
         // "layout_inflater" is Context.LAYOUT_INFLATER_SERVICE. The inflated layout has no parent
         // until addContentView places it over the root.
         RelativeLayout upgradeLayout = (RelativeLayout) ((LayoutInflater) getSystemService("layout_inflater"))
-                .inflate(2131492985, null);
+                .inflate(R.layout.upgrade_view, null);
         picker.rootView = upgradeLayout;
         addContentView(upgradeLayout, new RelativeLayout.LayoutParams(-1, -1));
         AdSlot bannerSlot = AdSlot.UPGRADEVIEW_BANNER;
@@ -903,7 +903,7 @@ public class MainActivity extends AppCompatActivity {
         // registry map. The upgrade screen then starts hidden (8 is GONE).
         picker.items = new ArrayList<>(allCards);
         ((RelativeLayout) picker.rootView).setVisibility(8);
-        ((Button) upgradeLayout.findViewById(2131296693)).setOnClickListener(new RewardClickListener(picker, ads, this, 1));
+        ((Button) upgradeLayout.findViewById(R.id.watch_ad_button)).setOnClickListener(new RewardClickListener(picker, ads, this, 1));
         // The picker refreshes after its button listener is wired.
         picker.refreshChoices();
         new ProgressTracker(upgradeLayout, upgradePrefs, upgradeMusic);
@@ -1693,11 +1693,11 @@ public class MainActivity extends AppCompatActivity {
                     AdEventCallback settings = (AdEventCallback) settingsPanel.prefs;
                     // The settings icons are re-read from preferences, and each setting counts as
                     // on when unset.
-                    int musicIcon = ((SharedPreferences) settings.preferences).getBoolean("musicOn", true) ? 2131165572 : 2131165571;
+                    int musicIcon = ((SharedPreferences) settings.preferences).getBoolean("musicOn", true) ? R.drawable.music_note : R.drawable.no_music_note_24;
                     ((ImageButton) settingsPanel.musicButton).setImageResource(musicIcon);
-                    int sfxIcon = ((SharedPreferences) settings.preferences).getBoolean("sfxOn", true) ? 2131165497 : 2131165496;
+                    int sfxIcon = ((SharedPreferences) settings.preferences).getBoolean("sfxOn", true) ? R.drawable.volume_up_24 : R.drawable.volume_off_24;
                     ((ImageButton) settingsPanel.sfxButton).setImageResource(sfxIcon);
-                    int vibrationIcon = ((SharedPreferences) settings.preferences).getBoolean("vibrationOn", true) ? 2131165569 : 2131165568;
+                    int vibrationIcon = ((SharedPreferences) settings.preferences).getBoolean("vibrationOn", true) ? R.drawable.smartphone_vibrate_24 : R.drawable.smartphone_24;
                     ((ImageButton) settingsPanel.vibrationButton).setImageResource(vibrationIcon);
                     panel.levelText.setText("Game Over");
                     String damageDealtLabel = "Total DMG Dealt: " + damageDealt;
