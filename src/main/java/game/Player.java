@@ -7,7 +7,6 @@ import android.os.Vibrator;
 import android.widget.RelativeLayout;
 
 import com.example.dungeoncrawlerskele.MainActivity;
-import com.google.android.gms.internal.ads.sd;
 
 import app.ads.AdEventCallback;
 import common.Haptics;
@@ -16,8 +15,8 @@ import inventory.Inventory;
 
 import cards.Card;
 
-import app.ui.HudView;
 import app.ui.LootPicker;
+import app.audio.SoundManager;
 
 import types.CharacterType;
 import types.SoundEffect;
@@ -40,7 +39,7 @@ public final class Player extends Actor {
     public int damageTaken;
     public int goldEarned;
     public MainActivity activity;
-    public sd soundManager;
+    public SoundManager soundManager;
     public CharacterType characterType;
     public AdEventCallback floatingText;
     public AdEventCallback prefsHelper;
@@ -58,7 +57,7 @@ public final class Player extends Actor {
     @Override
     public final void setAttacking(boolean attack) {
         this.hasActed = attack;
-        soundManager.c(SoundEffect.LEVELUP);
+        soundManager.play(SoundEffect.LEVELUP);
     }
 
     public final void addGold(int amount) {
@@ -71,7 +70,7 @@ public final class Player extends Actor {
                 c.totalEffect += amount;
             }
             amount = (int) (amount * goldMultiplier);
-            soundManager.c(SoundEffect.COINCOLLECT);
+            soundManager.play(SoundEffect.COINCOLLECT);
         }
         // Negative amounts skip the bonuses and the sound, but still lower goldEarned. Gold itself
         // is floored at 0.
@@ -106,7 +105,7 @@ public final class Player extends Actor {
             case "Vampire's heart":
                 int health = card.level * 50;
                 this.heal(health);
-                ((HudView) activity.statusPanel.value).animateHealth(this.health);
+                activity.statusPanel.hud.animateHealth(this.health);
                 break;
             case "Armor":
                 armor = Math.min(armor + 2 + (card.level * 2), 50);
@@ -201,7 +200,7 @@ public final class Player extends Actor {
                 this.setHealth(health + c.level * 5);
             }
             kills++;
-            soundManager.c(SoundEffect.ENEMY_DEATH);
+            soundManager.play(SoundEffect.ENEMY_DEATH);
         }
         damageDealt += damage;
         String text = String.format("%d", damage);

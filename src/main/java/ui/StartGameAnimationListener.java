@@ -13,14 +13,13 @@ import types.CharacterType;
 import app.sprite.CharacterSprites;
 import app.sprite2.RandomFrameSelector;
 import app.state.GameContext;
-import app.ui.HudView;
 import app.ui.MainMenuPanel;
 import game.Player;
 import game.render.GameView;
+import game.GameHelper;
 
 import com.example.dungeoncrawlerskele.MainActivity;
 import com.example.dungeoncrawlerskele.R;
-import com.google.android.gms.internal.ads.mk;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -44,7 +43,7 @@ public final class StartGameAnimationListener  implements Animation.AnimationLis
         ctx.level = 0;
 
         // Spawn is read before the board is rebuilt. [0] is x, [1] is y.
-        int[] spawn = ((mk)ctx.generator).l();
+        int[] spawn = ctx.generator.spawnCell();
         int  index  = ctx.level;
         gameView.setEnemyType(ComponentHolder.typeForLevel(index));
 
@@ -82,15 +81,15 @@ public final class StartGameAnimationListener  implements Animation.AnimationLis
         }
 
         items.clear();
-        ((HudView) player.activity.statusPanel.value).showInventory(player);
+        player.activity.statusPanel.hud.showInventory(player);
 
 
         // The board is rebuilt from the generator grid after the spawn was taken.
-        ctx.board = new Board((int[][]) ((mk)ctx.generator).k);
+        ctx.board = new Board(ctx.generator.layout);
 
 
         index  = ctx.level;
-        ((ComponentHolder)ctx.world).loadLevel((mk)ctx.generator, index);
+        ((ComponentHolder)ctx.world).loadLevel(ctx.generator, index);
         ((Player)ctx.player).showStatusPanel();
         gameView = activity.gameView;
         Player playerProxy = (Player)activity.gameContext.player;
@@ -136,7 +135,7 @@ public final class StartGameAnimationListener  implements Animation.AnimationLis
         ((SharedPreferences)panel.prefs.preferences).edit().putString("playerCharacterType", characterType.id).apply();
         ((Player) menuState.player).showStatusPanel();
         panel.panel.setVisibility(View.GONE);
-        activity.statusPanel.r((Player)activity.gameContext.player);
+        activity.statusPanel.refresh((Player)activity.gameContext.player);
         // anim1 plays as the entry animation after the reset.
         Animation enterAnimation = AnimationUtils.loadAnimation(activity, R.anim.anim1);
         gameView.startAnimation(enterAnimation);

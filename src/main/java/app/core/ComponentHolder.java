@@ -3,7 +3,6 @@ package app.core;
 import android.content.Context;
 
 import com.example.dungeoncrawlerskele.MainActivity;
-import com.google.android.gms.internal.ads.mk;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -13,6 +12,7 @@ import java.util.Random;
 import game.Enemy;
 import game.Goblin;
 import game.Player;
+import game.GameHelper;
 import level.Board;
 import types.CharacterType;
 
@@ -110,14 +110,14 @@ public final class ComponentHolder {
      * cell. The boss stays the same object, because the animators hold it, and gets the stats of a
      * new boss of this level.
      */
-    public void loadLevel(mk generator, int level) {
+    public void loadLevel(GameHelper generator, int level) {
         synchronized (members) {
             members.clear();
-            for (int[] spawn : generator.o(4)) {
+            for (int[] spawn : generator.cellsOf(4)) {
                 members.add(new Enemy(spawn[0], spawn[1], level));
             }
         }
-        for (int[] spawn : generator.o(6)) {
+        for (int[] spawn : generator.cellsOf(6)) {
             Goblin fresh = new Goblin(spawn[0], spawn[1], level);
             primary.x = primary.startX = fresh.x;
             primary.y = primary.startY = fresh.y;

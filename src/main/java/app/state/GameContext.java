@@ -1,11 +1,10 @@
 package app.state;
 
-import com.google.android.gms.internal.ads.mk;
-import com.google.android.gms.internal.ads.sd;
-
 import app.ads.AdEventCallback;
 import app.core.ComponentHolder;
+import app.audio.SoundManager;
 import game.Player;
+import game.GameHelper;
 import level.Board;
 
 /** The running game: dungeon level, player, board, level generator, world and shared helpers. */
@@ -13,8 +12,8 @@ public final class GameContext {
     public int level;
     public Player player;
     public Board board;
-    public mk generator;
+    public GameHelper generator;
     public ComponentHolder world;
     public AdEventCallback prefsHelper;
-    public sd soundManager;
+    public SoundManager soundManager;
 }

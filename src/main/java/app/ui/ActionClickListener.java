@@ -81,11 +81,11 @@ public final class ActionClickListener implements View.OnClickListener {
 
                         // counts the health text up from the old value to the new one
                         handler.post(new CounterRunnable(state, before, healthView, step, after, handler, stepDelay, task));
-                        ((HudView) state.activity.statusPanel.value).animateHealth(((Player) state.gameContext.player).health);
+                        state.activity.statusPanel.hud.animateHealth(((Player) state.gameContext.player).health);
                         break;
                     case 1:
                         ((Player) state.gameContext.player).setSpeed(((Player) state.gameContext.player).speed + 1);
-                        ((HudView) state.activity.statusPanel.value).goldText.setText(String.valueOf(((Player) state.gameContext.player).speed));
+                        state.activity.statusPanel.hud.goldText.setText(String.valueOf(((Player) state.gameContext.player).speed));
                         break;
                     case 2:
                         ((Player) state.gameContext.player).gainExperience(25);
@@ -250,14 +250,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 // This runs after every reward so the status panel, progress and inventory show
                 // the new values.
                 Player player = (Player) state.gameContext.player;
-                state.activity.statusPanel.r(player);
+                state.activity.statusPanel.refresh(player);
                 ((ProgressTracker) state.activity.statusPanel.progressTracker).update(player.gold);
-                ((HudView) state.activity.statusPanel.value).showInventory(player);
+                state.activity.statusPanel.hud.showInventory(player);
                 state.hideAndReset();
 
                 // Here extra is the reward panel; when it is null, hiding is skipped.
                 if (this.extra != null) ((LinearLayout) this.extra).setVisibility(View.GONE);
-                ((Player) state.gameContext.player).soundManager.c(SoundEffect.PAPERCOLLECT);
+                ((Player) state.gameContext.player).soundManager.play(SoundEffect.PAPERCOLLECT);
                 break;
         }
     }

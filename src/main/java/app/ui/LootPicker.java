@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import com.example.dungeoncrawlerskele.MainActivity;
 import com.example.dungeoncrawlerskele.R;
-import com.google.android.gms.internal.ads.sd;
 
 import game.Player;
 
@@ -33,6 +32,7 @@ import types.Rarity;
 import loot.ItemGenerator;
 
 import app.progress.ProgressTracker;
+import app.audio.SoundManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -507,12 +507,12 @@ public final class LootPicker {
             }
 
             MainActivity activity = player.activity;
-            activity.statusPanel.r(player);
+            activity.statusPanel.refresh(player);
             ((ProgressTracker) activity.statusPanel.progressTracker).update(player.gold);
-            ((HudView) activity.statusPanel.value).showInventory(player);
+            activity.statusPanel.hud.showInventory(player);
         }
 
-        ((sd) eventSink).c(SoundEffect.OBTAIN);
+        ((SoundManager) eventSink).play(SoundEffect.OBTAIN);
 
         ((RelativeLayout) rootView).setVisibility(View.GONE);
     }

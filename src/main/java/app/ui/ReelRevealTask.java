@@ -2,9 +2,8 @@ package app.ui;
 
 import android.widget.ImageView;
 
-import com.google.android.gms.internal.ads.mk;
-
 import app.symbols.SymbolUtils;
+import game.GameHelper;
 
 /**
  * Spins one reel: while the reel has not stopped, every row shows a random symbol, changed every
@@ -14,9 +13,9 @@ public final class ReelRevealTask implements Runnable {
     public final SlotMachineView owner;
     public final int index;
     public final ImageView[] reel;
-    public final mk images;
+    public final GameHelper images;
 
-    public ReelRevealTask(SlotMachineView owner, int index, ImageView[] reel, mk images) {
+    public ReelRevealTask(SlotMachineView owner, int index, ImageView[] reel, GameHelper images) {
         this.owner = owner;
         this.index = index;
         this.reel = reel;
@@ -29,7 +28,7 @@ public final class ReelRevealTask implements Runnable {
         if (owner.reelStopped[index]) {
             for (ImageView row : reel) {
                 int symbol = SymbolUtils.toRewardType(owner.random.nextInt(owner.symbolCount) + 1);
-                row.setImageBitmap(images.i(SymbolUtils.getIconResId(symbol)));
+                row.setImageBitmap(images.bitmap(SymbolUtils.getIconResId(symbol)));
             }
             owner.handler.postDelayed(this, 100L);
         }

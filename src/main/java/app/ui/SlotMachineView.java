@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.graphics.drawable.Drawable;
-import android.media.SoundPool;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -18,8 +17,6 @@ import com.example.dungeoncrawlerskele.R;
 import com.example.dungeoncrawlerskele.Views.FireworkView;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.mk;
-import com.google.android.gms.internal.ads.sd;
 
 import app.core.ComponentHolder;
 import ads.AdRequestWrapper;
@@ -31,8 +28,10 @@ import app.drawables.DrawableLoader;
 import app.ads.AdEventCallback;
 import app.state.GameContext;
 import app.symbols.SymbolUtils;
+import app.audio.SoundManager;
 import util.ActionPicker;
 import game.KeyExtractor;
+import game.GameHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,8 +60,8 @@ public final class SlotMachineView {
     public final Random random = new Random();
     public int rewardType;
     public final GameContext gameContext;
-    public final sd soundManager;
-    public final mk imageLoader;
+    public final SoundManager soundManager;
+    public final GameHelper imageLoader;
     public final int symbolCount;
     public final int[] symbolIds;
     public int spinCount = 0;
@@ -74,7 +73,7 @@ public final class SlotMachineView {
     public final int winDelay;   // milliseconds for reward trigger
     public final int resultDelay;
 
-    public SlotMachineView(final MainActivity activity, final GameContext gameState, sd soundManager, mk imageLoader, ComponentHolder adManager) {
+    public SlotMachineView(final MainActivity activity, final GameContext gameState, SoundManager soundManager, GameHelper imageLoader, ComponentHolder adManager) {
         this.jackpotResults = new String[3];
         this.nearWinResults = new String[3];
         this.currentResults = new String[3];
@@ -164,12 +163,12 @@ public final class SlotMachineView {
      */
     public final void hideAndReset() {
         this.rootLayout.setVisibility(View.GONE);
-        sd soundManager = this.soundManager;
+        SoundManager soundManager = this.soundManager;
         SoundEffect event = SoundEffect.SLOTS;
-        HashMap<SoundEffect, Integer> streams = (HashMap<SoundEffect, Integer>) soundManager.n;
+        HashMap<SoundEffect, Integer> streams = soundManager.streamIds;
         Integer id = streams.get(event);
         if (id != null) {
-            ((SoundPool) soundManager.k).stop(id);
+            soundManager.soundPool.stop(id);
             streams.remove(event);
         }
         this.reelStopped = new boolean[]{false, false, false};
@@ -188,7 +187,7 @@ public final class SlotMachineView {
 
     public final void spin() {
         this.reelStopped = new boolean[]{true, true, true};
-        this.soundManager.c(SoundEffect.SLOTS);
+        this.soundManager.play(SoundEffect.SLOTS);
         // every second spin is a guaranteed jackpot
         if (this.spinCount >= 1) {
             computeSpinDuration(true);
@@ -239,7 +238,7 @@ public final class SlotMachineView {
             reel.setBackground(null);
         }
 
-        mk imageLoader = this.imageLoader;
+        GameHelper imageLoader = this.imageLoader;
         this.handler.post(new ReelRevealTask(this, 0, this.reels1, imageLoader));
         this.handler.post(new ReelRevealTask(this, 1, this.reels2, imageLoader));
         this.handler.post(new ReelRevealTask(this, 2, this.reels3, imageLoader));
@@ -258,7 +257,7 @@ public final class SlotMachineView {
         this.handler.postDelayed(new SlotTask(this, 5), 4000L);
     }
 
-    public final void revealReel(int index, ImageView[] reel, mk imageLoader) {
+    public final void revealReel(int index, ImageView[] reel, GameHelper imageLoader) {
         this.reelStopped[index] = false;
         for (int i = 0; i < reel.length; i++) {
             // the middle row shows the reel's result, the others random symbols
@@ -266,7 +265,7 @@ public final class SlotMachineView {
             if (i == 2) {
                 reel[i].setBackground(this.reelBackground);
             }
-            reel[i].setImageBitmap(imageLoader.i(SymbolUtils.getIconResId(result)));
+            reel[i].setImageBitmap(imageLoader.bitmap(SymbolUtils.getIconResId(result)));
         }
 
         // Only the third reveal judges the result, and it compares the stored results rather than

@@ -2,7 +2,6 @@ package app.ui;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.media.SoundPool;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -13,11 +12,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.dungeoncrawlerskele.R;
-import com.google.android.gms.internal.ads.sd;
 
 import types.SoundEffect;
 import session.ContextHolder;
 import app.symbols.SymbolUtils;
+import app.audio.SoundManager;
 import game.Player;
 
 import java.util.HashMap;
@@ -52,7 +51,7 @@ public final class SlotTask implements Runnable {
                 int rewardType = SymbolUtils.toRewardType (Integer.parseInt (owner.currentResults[2]));
                 owner.rewardType = rewardType;
                 String rewardName = SymbolUtils.getRewardName (rewardType);
-                Bitmap bmp = owner.imageLoader.i (SymbolUtils.getIconResId (rewardType));
+                Bitmap bmp = owner.imageLoader.bitmap (SymbolUtils.getIconResId (rewardType));
                 View rewardOverlay = owner.rootLayout;
                 ImageView icon = (ImageView) rewardOverlay.findViewById (R.id.reward_icon);
                 TextView desc = (TextView) rewardOverlay.findViewById (R.id.reward_desc);
@@ -177,14 +176,14 @@ public final class SlotTask implements Runnable {
             }
 
             default: {
-                sd manager = owner.soundManager;
+                SoundManager manager = owner.soundManager;
                 SoundEffect spinningSlotEvent = SoundEffect.SLOTS;
-                HashMap<SoundEffect, Integer> activeSounds = (HashMap<SoundEffect, Integer>) manager.n;
+                HashMap<SoundEffect, Integer> activeSounds = manager.streamIds;
                 Integer streamId = activeSounds.get (spinningSlotEvent);
                 // Only a recorded stream is stopped. Removing the entry afterwards keeps a later
                 // stop from using an old stream id. hideAndReset repeats the same steps.
                 if (streamId != null) {
-                    ((SoundPool) manager.k).stop (streamId);
+                    manager.soundPool.stop (streamId);
                     activeSounds.remove (spinningSlotEvent);
                 }
             }

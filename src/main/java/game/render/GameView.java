@@ -26,8 +26,7 @@ import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import com.google.android.gms.internal.ads.gc;
-import com.google.android.gms.internal.ads.mk;
+import game.GameHelper;
 
 import java.util.EnumMap;
 
@@ -50,11 +49,11 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
 
     public ArrowManager arrowManager;
 
-    public gc hudRenderer;
-    public mk effectSprites;
+    public EffectOverlay hudRenderer;
+    public GameHelper effectSprites;
     public EnumMap<CharacterType, CharacterSprites> heroSprites;
     public FrameSelector shadowSprite;
-    public mk levelUpSprites;
+    public GameHelper levelUpSprites;
     public EnemyRenderer enemyRenderer;
     public FrameAnimation altFrameCycler;
     public MapRenderer mapRenderer;

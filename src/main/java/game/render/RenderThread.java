@@ -124,7 +124,7 @@ public final class RenderThread extends Thread {
                     // The attack value sits 10 px above the cursor's top edge.
                     canvas.drawText(String.valueOf(gameView.session.player.attack),center_player,gameView.cursor.y -10,gameView.session.player.critPaint);
                 // 3. HUD
-                gameView.hudRenderer.d(canvas);
+                gameView.hudRenderer.draw(canvas);
 
 
                 // Grid cell times cellSize plus half a cell gives the goblin's cell centre, and
@@ -179,8 +179,8 @@ public final class RenderThread extends Thread {
                 // 5. Effects
                 if(gameView.session.player.poisoned) {
 
-                    gameView.effectSprites.q(gameView.session.player.currentEffect);
-                    Bitmap poison = gameView.effectSprites.j(gameView.session.player.currentEffect);
+                    gameView.effectSprites.advance(gameView.session.player.currentEffect);
+                    Bitmap poison = gameView.effectSprites.frame(gameView.session.player.currentEffect);
                     // Same lock that setEnemyType holds while it walks the enemy list.
                     synchronized (gameView.session.world.members) {
                         for (Enemy enemy : gameView.session.world.members) {
@@ -195,16 +195,16 @@ public final class RenderThread extends Thread {
 
                 if(gameView.session.player.stunned){
                     if (gameView.session.player.spellTarget != null){
-                        gameView.effectSprites.q(gameView.session.player.currentEffect);
-                        Bitmap poison = gameView.effectSprites.j(gameView.session.player.currentEffect);
+                        gameView.effectSprites.advance(gameView.session.player.currentEffect);
+                        Bitmap poison = gameView.effectSprites.frame(gameView.session.player.currentEffect);
                         canvas.drawBitmap(poison, gameView.session.player.spellTarget.x*gameView.cellSize+gameView.cellSize/2-poison.getWidth()/2, gameView.session.player.spellTarget.y*gameView.cellSize+gameView.cellSize/2-poison.getHeight()/2, null);
                     }
                 }
 
                 if(gameView.session.world.primary.poisoned) {
                     GameEvent sprite = gameView.session.world.primary.currentEffect;
-                    gameView.levelUpSprites.q(sprite);
-                    Bitmap poison = gameView.levelUpSprites.j(sprite);
+                    gameView.levelUpSprites.advance(sprite);
+                    Bitmap poison = gameView.levelUpSprites.frame(sprite);
                     float poisonWidth = poison.getWidth();
                     float poisonHeight = poison.getHeight();
                     // LEVEL_UP marks every enemy. Any other event is drawn once, on the player's

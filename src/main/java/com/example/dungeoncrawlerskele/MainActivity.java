@@ -12,6 +12,7 @@ import inventory.Inventory;
 import session.ContextHolder;
 
 import app.audio.SoundHolder;
+import app.audio.SoundManager;
 
 import theme.DarkModeCheck;
 
@@ -21,7 +22,6 @@ import display.DisplayInfo;
 
 import edgestrategy.EdgeToEdgeStrategy;
 
-import mapgen.MapGenerator;
 
 import viewcompat.InsetsControllerApi26;
 import viewcompat.InsetsControllerApi30;
@@ -58,10 +58,11 @@ import windowutil.WindowUtils;
 import game.render.SmoothPosition;
 import game.render.GameView;
 import game.render.ArrowManager;
+import game.render.EffectOverlay;
+import game.GameHelper;
 
 import app.ui.FadeAnimatorListener;
 import app.ui.AlphaUpdateListener;
-import app.ui.HudView;
 import app.ui.LootPicker;
 import app.ui.MainMenuPanel;
 import app.ui.MessagePanel;
@@ -133,9 +134,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.gc;
-import com.google.android.gms.internal.ads.mk;
-import com.google.android.gms.internal.ads.sd;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -171,16 +169,16 @@ public class MainActivity extends AppCompatActivity {
     public AdEventCallback prefs;
     public ContextHolder sessionHelper;
     public GameView gameView;
-    public sd soundPlayer;
+    public SoundManager soundPlayer;
     public LootPicker upgradeController;
     public MessagePanel levelBanner;
     public GameContext gameContext;
     public Loader itemRegistry;
-    public mk statusPanel;
+    public GameHelper statusPanel;
     public AdEventCallback gestureMath;
     public ComponentHolder adManager;
     public SoundHolder musicPlayer;
-    public mk bitmapLoader;
+    public GameHelper bitmapLoader;
 
     /**
      * Hides the system bars using the controller that matches the API level. It runs from
@@ -277,36 +275,36 @@ public class MainActivity extends AppCompatActivity {
         SharedPreferences sharedPreferences = getSharedPreferences("GamePrefs", 0);
         prefsHelper.preferences = sharedPreferences;
         context.prefsHelper = prefsHelper;
-        sd soundManager = new sd(prefsHelper);
+        SoundManager soundManager = new SoundManager(prefsHelper);
         context.soundManager = soundManager;
         context.board = null;
-        soundManager.b(this, R.raw.sfx_player_attack, SoundEffect.PLAYERATTACKSFX);
-        soundManager.b(this, R.raw.sfx_explosion, SoundEffect.EXPLOSION);
-        soundManager.b(this, R.raw.sfx_evil_laugh, SoundEffect.EVILLAUGH);
-        soundManager.b(this, R.raw.sfx_coin_collect, SoundEffect.COINCOLLECT);
-        soundManager.b(this, R.raw.sfx_level_up, SoundEffect.LEVELUP);
-        soundManager.b(this, R.raw.sfx_paper_collect, SoundEffect.PAPERCOLLECT);
-        soundManager.b(this, R.raw.sfx_ghoul_attack, SoundEffect.GHOULATTACK);
-        soundManager.b(this, R.raw.sfx_shield_block, SoundEffect.SHIELDBLOCK);
-        soundManager.b(this, R.raw.sfx_slots, SoundEffect.SLOTS);
-        soundManager.b(this, R.raw.sfx_female_laugh, SoundEffect.FEMALE_LAUGH);
-        soundManager.b(this, R.raw.sfx_female_laugh_2, SoundEffect.FEMALE_LAUGH_2);
+        soundManager.load(this, R.raw.sfx_player_attack, SoundEffect.PLAYERATTACKSFX);
+        soundManager.load(this, R.raw.sfx_explosion, SoundEffect.EXPLOSION);
+        soundManager.load(this, R.raw.sfx_evil_laugh, SoundEffect.EVILLAUGH);
+        soundManager.load(this, R.raw.sfx_coin_collect, SoundEffect.COINCOLLECT);
+        soundManager.load(this, R.raw.sfx_level_up, SoundEffect.LEVELUP);
+        soundManager.load(this, R.raw.sfx_paper_collect, SoundEffect.PAPERCOLLECT);
+        soundManager.load(this, R.raw.sfx_ghoul_attack, SoundEffect.GHOULATTACK);
+        soundManager.load(this, R.raw.sfx_shield_block, SoundEffect.SHIELDBLOCK);
+        soundManager.load(this, R.raw.sfx_slots, SoundEffect.SLOTS);
+        soundManager.load(this, R.raw.sfx_female_laugh, SoundEffect.FEMALE_LAUGH);
+        soundManager.load(this, R.raw.sfx_female_laugh_2, SoundEffect.FEMALE_LAUGH_2);
         // FEMALE_LAUGH_2 and FEMALE_LAUGH_3 are given the same resource id.
-        soundManager.b(this, R.raw.sfx_female_laugh_2, SoundEffect.FEMALE_LAUGH_3);
-        soundManager.b(this, R.raw.sfx_female_laugh_attack, SoundEffect.FEMALE_LAUGH_ATTACK);
-        soundManager.b(this, R.raw.sfx_obtain, SoundEffect.OBTAIN);
-        soundManager.b(this, R.raw.sfx_katana_draw, SoundEffect.KATANA_DRAW);
-        soundManager.b(this, R.raw.sfx_judgement, SoundEffect.JUDGEMENT);
-        soundManager.b(this, R.raw.sfx_xp_pickup, SoundEffect.XP_PICKUP);
-        soundManager.b(this, R.raw.sfx_enemy_death, SoundEffect.ENEMY_DEATH);
-        soundManager.b(this, R.raw.sfx_blazing_gloves, SoundEffect.BLAZING_GLOVES);
-        mk generator = new mk();
+        soundManager.load(this, R.raw.sfx_female_laugh_2, SoundEffect.FEMALE_LAUGH_3);
+        soundManager.load(this, R.raw.sfx_female_laugh_attack, SoundEffect.FEMALE_LAUGH_ATTACK);
+        soundManager.load(this, R.raw.sfx_obtain, SoundEffect.OBTAIN);
+        soundManager.load(this, R.raw.sfx_katana_draw, SoundEffect.KATANA_DRAW);
+        soundManager.load(this, R.raw.sfx_judgement, SoundEffect.JUDGEMENT);
+        soundManager.load(this, R.raw.sfx_xp_pickup, SoundEffect.XP_PICKUP);
+        soundManager.load(this, R.raw.sfx_enemy_death, SoundEffect.ENEMY_DEATH);
+        soundManager.load(this, R.raw.sfx_blazing_gloves, SoundEffect.BLAZING_GLOVES);
+        GameHelper generator = new GameHelper();
         context.generator = generator;
         // The board is built from the generator's current layout before the spawn point is read
         // from the same generator.
-        int[][] tileLayout = (int[][]) generator.k;
+        int[][] tileLayout = generator.layout;
         context.board = new Board(tileLayout);
-        int[] spawn = ((mk) context.generator).l();
+        int[] spawn = context.generator.spawnCell();
         int spawnX = spawn[0];
         int spawnY = spawn[1];
         Player player = new Player(spawnX, spawnY);
@@ -342,20 +340,20 @@ public class MainActivity extends AppCompatActivity {
         context.player = player;
 
         // World: the boss and the regular enemies of the first level
-        mk levelGenerator = (mk) context.generator;
+        GameHelper levelGenerator = context.generator;
         int level = context.level;
         ComponentHolder world = new ComponentHolder(8, false);
         world.members = new ArrayList<>();
         // Each pass overwrites world.primary, so only the last position in the list becomes the
         // boss.
-        for (int[] bossSpawn : (ArrayList<int[]>) levelGenerator.o(6)) {
+        for (int[] bossSpawn : levelGenerator.cellsOf(6)) {
             int bossX = bossSpawn[0];
             int bossY = bossSpawn[1];
             world.primary = new Goblin(bossX, bossY, level);
         }
         ((Goblin) world.primary).hasActed = true;
         // Members are cleared before filling, so only this level's spawns remain in the list.
-        ArrayList enemySpawns = levelGenerator.o(4);
+        ArrayList enemySpawns = levelGenerator.cellsOf(4);
         ((List) world.members).clear();
         for (int[] enemySpawn : (ArrayList<int[]>) enemySpawns) {
             List members = (List) world.members;
@@ -368,7 +366,7 @@ public class MainActivity extends AppCompatActivity {
         context.world = world;
         gameContext = context;
         prefs = (AdEventCallback) context.prefsHelper;
-        soundPlayer = (sd) context.soundManager;
+        soundPlayer = context.soundManager;
 
         // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView further down.
         requestWindowFeature(1);
@@ -678,9 +676,9 @@ public class MainActivity extends AppCompatActivity {
         Loader effectSprites = new Loader(this);
         Player effectPlayer = (Player) viewContext.player;
         // The player's and the boss's effect objects share one Loader of effect sprites.
-        mk playerEffects = surface.effectSprites = new mk(effectSprites, effectPlayer);
+        GameHelper playerEffects = surface.effectSprites = new GameHelper(effectSprites, effectPlayer);
         Goblin effectBoss = (Goblin) ((ComponentHolder) viewContext.world).primary;
-        surface.levelUpSprites = new mk(effectSprites, effectBoss);
+        surface.levelUpSprites = new GameHelper(effectSprites, effectBoss);
         int[] xpOrbFrames = {8};
         SpriteSheet xpOrbSprite = new SpriteSheet(this, R.drawable.xp_orb, 16, 16, xpOrbFrames, 4.0F);
         surface.frameCycler = new FrameAnimation(xpOrbSprite);
@@ -726,30 +724,30 @@ public class MainActivity extends AppCompatActivity {
         Player rendererPlayer = (Player) viewContext.player;
         Paint arrowTintPaint = surface.arrowManager.tintPaint;
         int rendererTileSize = surface.cellSize;
-        surface.hudRenderer = new gc(rendererPlayer, playerEffects, camera, rendererTileSize);
+        surface.hudRenderer = new EffectOverlay(rendererPlayer, playerEffects, camera, rendererTileSize);
         gameView = surface;
 
         // Swipe lengths are measured by this helper, which holds the game view.
         AdEventCallback gestureHelper = new AdEventCallback(18, false);
         gestureHelper.payload = surface;
         gestureMath = gestureHelper;
-        statusPanel = new mk(this, 10);
+        statusPanel = new GameHelper(this, 10);
 
         // FrameLayout draws its children in the order they are added, so the top bar and HUD added
         // after the game view draw on top of it.
         FrameLayout rootLayout = new FrameLayout(this);
         rootLayout.addView(gameView);
-        mk topPanelSource = statusPanel;
+        GameHelper topPanelSource = statusPanel;
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Gravity 48 is TOP and gravity 80 is BOTTOM.
         FrameLayout.LayoutParams topParams = new FrameLayout.LayoutParams(-1, -2);
         topParams.gravity = 48;
         View topBar = (LinearLayout) ((ProgressTracker) topPanelSource.progressTracker).topBar;
         topBar.setLayoutParams(topParams);
         rootLayout.addView(topBar);
-        mk hudSource = statusPanel;
+        GameHelper hudSource = statusPanel;
         FrameLayout.LayoutParams hudParams = new FrameLayout.LayoutParams(-1, -2);
         hudParams.gravity = 80;
-        View hud = ((HudView) hudSource.value).root;
+        View hud = hudSource.hud.root;
         hud.setLayoutParams(hudParams);
         rootLayout.addView(hud);
         setContentView(rootLayout);
@@ -764,7 +762,7 @@ public class MainActivity extends AppCompatActivity {
         setupSystemBars();
 
         // Item cards
-        mk itemBitmaps = new mk(this, 8);
+        GameHelper itemBitmaps = new GameHelper(this, 8);
         bitmapLoader = itemBitmaps;
         Loader items = new Loader(0);
         HashMap itemMap = new HashMap<>();
@@ -790,23 +788,23 @@ public class MainActivity extends AppCompatActivity {
         Bitmap sickleIcon = BitmapFactory.decodeResource(getResources(), R.drawable.item_sickle);
         Bitmap gloriaIcon = BitmapFactory.decodeResource(getResources(), R.drawable.item_gloria);
         Bitmap serpentRingIcon = BitmapFactory.decodeResource(getResources(), R.drawable.item_serpent_ring);
-        Bitmap swordIcon = itemBitmaps.i(R.drawable.item_sword);
+        Bitmap swordIcon = itemBitmaps.bitmap(R.drawable.item_sword);
         Rarity common = Rarity.COMMON;
         itemMap.put("sword", new Card("Sharpened Blades", "Increase attack power.", swordIcon, common, 1, 2));
         Rarity rare = Rarity.RARE;
         itemMap.put("vampires_heart",
                 new Card("Vampire's heart", "Restores HP, but not without a price", vampiresHeartIcon, rare, 2, 2));
-        Bitmap shieldIcon = itemBitmaps.i(R.drawable.item_shield);
+        Bitmap shieldIcon = itemBitmaps.bitmap(R.drawable.item_shield);
         itemMap.put("shield", new Card("Shield efficiency", "Increases blocking chance", shieldIcon, common, 2, 2));
-        Bitmap armorIcon = itemBitmaps.i(R.drawable.item_armor);
+        Bitmap armorIcon = itemBitmaps.bitmap(R.drawable.item_armor);
         itemMap.put("armor", new Card("Armor", "Increases damage mitigation", armorIcon, common, 2, 2));
         itemMap.put("lighting_ring", new Card("Lighting Ring", "Retaliate attacking enemies", lightningRingIcon, rare, 1, 2));
         itemMap.put("fel_barrier", new Card("Fel Barrier", "Restores health via movement", felBarrierIcon, rare, 2, 2));
         Rarity legendary = Rarity.LEGENDARY;
         itemMap.put("storm_blade", new Card("Vihar Blade", "Cut enemies surrounding you.", stormBladeIcon, legendary, 1, 2));
-        Bitmap bootsIcon = itemBitmaps.i(R.drawable.item_boots);
+        Bitmap bootsIcon = itemBitmaps.bitmap(R.drawable.item_boots);
         itemMap.put("swift_boots", new Card("Boots of Speed", "Increase movement speed", bootsIcon, common, 3, 1));
-        Bitmap crownIcon = itemBitmaps.i(R.drawable.item_crown);
+        Bitmap crownIcon = itemBitmaps.bitmap(R.drawable.item_crown);
         itemMap.put("crown_of_xp", new Card("Emperor's pride", "Grants increased Experience", crownIcon, rare, 3, 2));
         itemMap.put("greed_pouch",
                 new Card("Pouch of endless greed", "Every gold it eats seems to be multiplied", greedPouchIcon, common, 3, 2));
@@ -822,7 +820,7 @@ public class MainActivity extends AppCompatActivity {
         itemMap.put("pancakes", new Card("Pancakes", "Restore moderate amount of health", pancakesIcon, common, 3, 1));
         itemMap.put("small_gold_sack", new Card("Small sack of gold", "Add 100 gold", smallGoldIcon, common, 3, 1));
         itemMap.put("medium_gold_sack", new Card("Sack of gold", "Add 200 gold", mediumGoldIcon, rare, 3, 1));
-        Bitmap largeGoldIcon = itemBitmaps.i(R.drawable.item_large_gold);
+        Bitmap largeGoldIcon = itemBitmaps.bitmap(R.drawable.item_large_gold);
         Rarity epic = Rarity.EPIC;
         itemMap.put("large_gold_sack", new Card("Large sack of gold", "Add 500 gold", largeGoldIcon, epic, 3, 1));
         itemMap.put("white_slicer", new Card("Phantom Slicer", "Mimics your attacks", whiteSlicerIcon, epic, 1, 2));
@@ -833,7 +831,7 @@ public class MainActivity extends AppCompatActivity {
         itemMap.put("gloria", new Card("Gloria", "Engulfing aura, that heals and protects", gloriaIcon, legendary, 3, 2));
         itemMap.put("serpent_ring",
                 new Card("Serpent Ring", "Consume defeated enemies, gain power and health", serpentRingIcon, rare, 3, 2));
-        Bitmap paprikaIcon = itemBitmaps.i(R.drawable.item_paprika);
+        Bitmap paprikaIcon = itemBitmaps.bitmap(R.drawable.item_paprika);
         itemMap.put("paprika", new Card("Paprika", "Greatly increase attack power", paprikaIcon, rare, 3, 1));
         // The registry is keyed by the string ids. The upgrade picker below copies its values.
         itemRegistry = items;
@@ -871,7 +869,7 @@ public class MainActivity extends AppCompatActivity {
         Player upgradePlayer = (Player) gameContext.player;
         AdEventCallback upgradePrefs = prefs;
         SoundHolder upgradeMusic = musicPlayer;
-        sd upgradeSound = soundPlayer;
+        SoundManager upgradeSound = soundPlayer;
         LootPicker picker = new LootPicker();
         picker.activity = this;
         picker.itemGenerator = upgradeItems;
@@ -910,8 +908,8 @@ public class MainActivity extends AppCompatActivity {
         upgradeController = picker;
 
         GameContext slotContext = gameContext;
-        sd slotSound = soundPlayer;
-        mk slotBitmaps = bitmapLoader;
+        SoundManager slotSound = soundPlayer;
+        GameHelper slotBitmaps = bitmapLoader;
         ComponentHolder slotAds = adManager;
         // The slot machine view shares the game context, sound, bitmap helper and ad manager with
         // the other panels.
@@ -919,7 +917,7 @@ public class MainActivity extends AppCompatActivity {
         ((ProgressTracker) statusPanel.progressTracker).update(((Player) gameContext.player).gold);
         // The status panel first shows the gold loaded from preferences, then the player's stats
         // are refreshed and the opening card pick is shown.
-        statusPanel.r((Player) gameContext.player);
+        statusPanel.refresh((Player) gameContext.player);
         ((Player) gameContext.player).showStatusPanel();
     }
 
@@ -1068,7 +1066,7 @@ public class MainActivity extends AppCompatActivity {
                                     }
                                     player.gainExperience(10);
                                     SoundEffect pickupSound = SoundEffect.XP_PICKUP;
-                                    player.soundManager.c(pickupSound);
+                                    player.soundManager.play(pickupSound);
                                 }
                                 step++;
                                 continue moveLoop;
@@ -1093,7 +1091,7 @@ public class MainActivity extends AppCompatActivity {
                     } while (newX != target.x || newY != target.y || target.dead);
                     Random random = new Random();
                     SoundEffect attackSound = SoundEffect.PLAYERATTACKSFX;
-                    player.soundManager.c(attackSound);
+                    player.soundManager.play(attackSound);
                     player.dealDamage(target, player.attack);
                     // The Phantom Slicer bonus is level * 25 + attack. For example, level 2
                     // with attack 30 deals 80 extra.
@@ -1137,7 +1135,7 @@ public class MainActivity extends AppCompatActivity {
                     gloria.totalEffect += heal;
                 }
                 if (player.hasItem("Blazing Gloves")) {
-                    player.soundManager.c(SoundEffect.BLAZING_GLOVES);
+                    player.soundManager.play(SoundEffect.BLAZING_GLOVES);
                     player.blazingGlovesPos = new int[]{player.x, player.y};
                     player.blazingGlovesActive = true;
                     Card gloves = player.inventory.getCard("Blazing Gloves");
@@ -1177,7 +1175,7 @@ public class MainActivity extends AppCompatActivity {
                 // Vihar Blade fires only when randomInt(0, 2) returns 2. It deals level * 20 +
                 // 50 to each enemy that findAdjacent returns.
                 if (player.hasItem("Vihar Blade") && Actor.randomInt(0, 2) == 2) {
-                    ((sd) context.soundManager).c(SoundEffect.KATANA_DRAW);
+                    context.soundManager.play(SoundEffect.KATANA_DRAW);
                     Card katana = player.inventory.getCard("Vihar Blade");
                     int[] position = new int[2];
                     int katanaX = position[0] = player.x;
@@ -1215,7 +1213,7 @@ public class MainActivity extends AppCompatActivity {
                         }
                         player.judgementPos = new int[]{holyTarget.x, holyTarget.y};
                         player.judgementActive = true;
-                        ((sd) context.soundManager).c(SoundEffect.JUDGEMENT);
+                        context.soundManager.play(SoundEffect.JUDGEMENT);
                         int holyDamage = holyLevel * 20 + 50;
                         player.hasActed = true;
                         player.dealDamage(holyTarget, holyDamage);
@@ -1457,7 +1455,7 @@ public class MainActivity extends AppCompatActivity {
                                             }
                                         } else {
                                             SoundEffect blockSound = SoundEffect.SHIELDBLOCK;
-                                            victim.soundManager.c(blockSound);
+                                            victim.soundManager.play(blockSound);
                                             victim.blocked = true;
                                             floatingText.spawnText("BLOCKED", victim.x, victim.y, TextStyle.BLOCK);
                                             // Bulwark of Retaliation reflects the enemy's full
@@ -1647,7 +1645,7 @@ public class MainActivity extends AppCompatActivity {
                         default:
                             break;
                     }
-                    ((sd) bossContext.soundManager).c(laughSound);
+                    bossContext.soundManager.play(laughSound);
                     // The laugh plays after the spell takes effect. The effect is then shown and
                     // the counter reset.
                     Actor caster = (Goblin) bossWorld.primary;
@@ -1658,7 +1656,7 @@ public class MainActivity extends AppCompatActivity {
                     boss.turnCounter = bossCounter + 1;
                 }
                 // Stats are refreshed after both the player's effects and the enemies' attacks.
-                statusPanel.r((Player) gameContext.player);
+                statusPanel.refresh((Player) gameContext.player);
 
                 // ── Game over ────────────────────────────────────────────────
                 Player finalPlayer = (Player) gameContext.player;
@@ -1680,7 +1678,7 @@ public class MainActivity extends AppCompatActivity {
                     SharedPreferences.Editor goldEditor = ((SharedPreferences) goldPrefs.preferences).edit();
                     goldEditor.putInt("totalGold", totalGold);
                     goldEditor.apply();
-                    ((sd) gameContext.soundManager).c(SoundEffect.FEMALE_LAUGH);
+                    gameContext.soundManager.play(SoundEffect.FEMALE_LAUGH);
                     MainMenuPanel panel = gameOverScreen;
                     int damageDealt = finalPlayer.damageDealt;
                     int damageTaken = finalPlayer.damageTaken;
@@ -1777,14 +1775,14 @@ public class MainActivity extends AppCompatActivity {
                 // A dead boss ends the level.
                 if (((Goblin) ((ComponentHolder) levelContext.world).primary).dead) {
                     GameView levelView = gameView;
-                    mk levelGenerator = (mk) levelContext.generator;
+                    GameHelper levelGenerator = levelContext.generator;
                     // The layout is replaced before the spawn point and the Board are read from
                     // the generator, so all three describe the same new map.
-                    levelGenerator.k = ((MapGenerator) levelGenerator.l).generate(DisplayInfo.rowCount);
+                    levelGenerator.layout = levelGenerator.generator.generate(DisplayInfo.rowCount);
                     // The level is raised before the enemy type, the world reload and the banner
                     // read it, so all of them use the new level number.
                     levelContext.level++;
-                    int[] spawn = ((mk) levelContext.generator).l();
+                    int[] spawn = levelContext.generator.spawnCell();
                     Actor respawned = (Player) levelContext.player;
                     int spawnX = spawn[0];
                     int spawnY = spawn[1];
@@ -1797,11 +1795,11 @@ public class MainActivity extends AppCompatActivity {
                     int nextLevel = levelContext.level;
                     // The enemy sprites switch to the type for the new level.
                     levelView.setEnemyType(ComponentHolder.typeForLevel(nextLevel));
-                    int[][] tiles = (int[][]) ((mk) levelContext.generator).k;
+                    int[][] tiles = levelContext.generator.layout;
                     // The board is rebuilt from the new layout before the world reloads its
                     // enemies for the new level.
                     levelContext.board = new Board(tiles);
-                    ((ComponentHolder) levelContext.world).loadLevel((mk) levelContext.generator, levelContext.level);
+                    ((ComponentHolder) levelContext.world).loadLevel(levelContext.generator, levelContext.level);
                     // The banner shows the new level and the display name of the type for that
                     // level.
                     GameContext bannerContext = gameContext;
@@ -1833,7 +1831,7 @@ public class MainActivity extends AppCompatActivity {
                     Actor centered = (Player) gameContext.player;
                     // The camera moves to the new spawn point.
                     centerView.centerOn(centered.x, centered.y);
-                    statusPanel.r((Player) gameContext.player);
+                    statusPanel.refresh((Player) gameContext.player);
                 }
                 // Every up event is consumed once a turn has run.
                 return true;

@@ -65,7 +65,7 @@ public class GameOverMenuTest extends GameTestBase {
         assertFalse(shown("game_over_panel"));
         assertFalse(p.dead);
         assertEquals(CharacterType.PALADIN.health, p.health);
-        int[] spawn = ((com.google.android.gms.internal.ads.mk) game().generator).l();
+        int[] spawn = game().generator.spawnCell();
         assertEquals(spawn[0], p.x);
         assertEquals(spawn[1], p.y);
         assertTrue(board() != oldBoard);

@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.google.android.gms.internal.ads.mk;
-
 import org.junit.Test;
 
 import app.subtitle.MultiHolder;
+import game.GameHelper;
 import display.DisplayInfo;
 
 /** The level generator behind G1 and G19: every layout is walled, complete and solvable. */
@@ -16,8 +15,8 @@ public class LevelGeneratorTest extends GameTestBase {
     @Test
     public void everyGeneratedLevelIsWalledCompleteAndSolvable() {
         for (int i = 0; i < 300; i++) {
-            mk gen = new mk();
-            int[][] layout = (int[][]) gen.k;
+            GameHelper gen = new GameHelper();
+            int[][] layout = gen.layout;
             assertEquals(DisplayInfo.rowCount, layout.length);
             for (int row = 0; row < layout.length; row++) {
                 for (int col = 0; col < 10; col++) {
@@ -26,11 +25,11 @@ public class LevelGeneratorTest extends GameTestBase {
                 }
             }
             assertTrue(MultiHolder.isSolvable(layout));
-            assertEquals(3, layout[gen.l()[1]][gen.l()[0]]);
-            assertEquals(1, gen.o(6).size());
-            assertTrue(gen.o(4).size() >= 3 && gen.o(4).size() <= 6);
-            assertTrue(gen.o(5).size() >= 3 && gen.o(5).size() <= 8);
-            assertTrue(gen.o(2).size() >= 2 && gen.o(2).size() <= 4);
+            assertEquals(3, layout[gen.spawnCell()[1]][gen.spawnCell()[0]]);
+            assertEquals(1, gen.cellsOf(6).size());
+            assertTrue(gen.cellsOf(4).size() >= 3 && gen.cellsOf(4).size() <= 6);
+            assertTrue(gen.cellsOf(5).size() >= 3 && gen.cellsOf(5).size() <= 8);
+            assertTrue(gen.cellsOf(2).size() >= 2 && gen.cellsOf(2).size() <= 4);
         }
     }
 

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
-import android.media.SoundPool;
 import android.os.Vibrator;
 import android.widget.ImageButton;
 
@@ -26,7 +25,7 @@ public class SettingsTest extends GameTestBase {
         return shadowOf(((ImageButton) Start.find(activity.getWindow().getDecorView(), id(idName))).getDrawable()).getCreatedFromResId();
     }
 
-    private boolean played(int rawId) { return shadowOf((SoundPool) activity.soundPlayer.k).wasResourcePlayed(rawId); }
+    private boolean played(int rawId) { return shadowOf(activity.soundPlayer.soundPool).wasResourcePlayed(rawId); }
 
     @Test
     public void musicToggleOnTheUpgradeScreenAndTheMenuFlipsTheSettingItsIconAndTheMusic() {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.media.SoundPool;
 import android.os.SystemClock;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -67,7 +66,7 @@ public class SlotMachineTest extends GameTestBase {
         tap("reward_ok_button");
         assertFalse(shown("slot_popup"));
         assertFalse(shown("reward_panel"));
-        assertTrue(shadowOf((SoundPool) activity.soundPlayer.k).wasResourcePlayed(R.raw.sfx_paper_collect));
+        assertTrue(shadowOf(activity.soundPlayer.soundPool).wasResourcePlayed(R.raw.sfx_paper_collect));
     }
 
     @Test

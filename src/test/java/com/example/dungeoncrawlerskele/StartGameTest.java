@@ -16,7 +16,7 @@ public class StartGameTest extends GameTestBase {
     @Test
     public void launchBuildsTheFirstLevel() {
         assertEquals(1, game().level);
-        int[] spawn = ((com.google.android.gms.internal.ads.mk) game().generator).l();
+        int[] spawn = game().generator.spawnCell();
         assertEquals(spawn[0], player().x);
         assertEquals(spawn[1], player().y);
         assertFalse(board().getTile(player().x, player().y).wall);

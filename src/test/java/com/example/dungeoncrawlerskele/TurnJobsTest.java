@@ -10,8 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.mk;
-
 import org.junit.Test;
 
 import app.core.ComponentHolder;
@@ -19,6 +17,7 @@ import cards.Card;
 import game.Enemy;
 import game.Goblin;
 import game.Player;
+import game.GameHelper;
 import level.Board;
 
 /** The turn jobs G4–G8, G13 and G19, each played with swipes on an arranged board. */
@@ -160,12 +159,12 @@ public class TurnJobsTest extends GameTestBase {
         swipe(1, 0);
         assertEquals(2, game().level);
         assertTrue(board() != old);
-        mk gen = (mk) game().generator;
-        assertEquals(gen.l()[0], p.x);
-        assertEquals(gen.l()[1], p.y);
+        GameHelper gen = game().generator;
+        assertEquals(gen.spawnCell()[0], p.x);
+        assertEquals(gen.spawnCell()[1], p.y);
         assertSame(boss, world().primary);
         assertFalse(boss.dead);
-        assertEquals(gen.o(4).size(), world().members.size());
+        assertEquals(gen.cellsOf(4).size(), world().members.size());
         for (Enemy e : world().members) assertTrue(e.health >= 300 && !e.dead);
         assertEquals(ComponentHolder.typeForLevel(2), activity.gameView.animationState.enemyType);
         assertTrue(shown("level_banner"));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.GradientDrawable;
-import android.media.SoundPool;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -51,7 +50,7 @@ public class UpgradeScreenTest extends GameTestBase {
         swipe(1, 0);
 
         assertEquals(1, p.level);
-        assertTrue(shadowOf((SoundPool) activity.soundPlayer.k).wasResourcePlayed(R.raw.sfx_level_up));
+        assertTrue(shadowOf(activity.soundPlayer.soundPool).wasResourcePlayed(R.raw.sfx_level_up));
         assertTrue(shown("upgrade_screen"));
         for (int n = 1; n <= 3; n++) {
             Card c = options().get(n - 1);

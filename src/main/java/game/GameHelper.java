@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package game;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -16,35 +16,32 @@ import app.progress.ProgressTracker;
 import app.ui.HudView;
 import app.work.core.Loader;
 import display.DisplayInfo;
-import game.Actor;
-import game.Player;
 import mapgen.MapGenerator;
 import sprites.EffectSprite;
 import types.GameEvent;
 
 /**
- * Game class with one role per constructor. mk() is the level generator: k holds the current
- * layout (int[][], indexed [row][col]) and l the MapGenerator that makes the next one.
+ * Game class with one role per constructor. GameHelper() is the level generator: layout holds the
+ * current layout (indexed [row][col]) and generator the MapGenerator that makes the next one.
  */
-public final class mk {
-    public Object k;
-    public Object l;
+public final class GameHelper {
+    public int[][] layout;
+    public MapGenerator generator;
 
-    public mk() {
-        MapGenerator generator = new MapGenerator();
-        l = generator;
-        k = generator.generate(DisplayInfo.rowCount);
+    public GameHelper() {
+        generator = new MapGenerator();
+        layout = generator.generate(DisplayInfo.rowCount);
     }
 
     // Status panel role: the HUD at the bottom of the screen and the top bar.
-    public HudView value;
+    public HudView hud;
     public ProgressTracker progressTracker;
     // Bitmap loader role: the resources and the bitmaps loaded so far, by resource id.
     private Resources resources;
     private HashMap<Integer, Bitmap> bitmaps;
 
     /** Kind 10 is the status panel, kind 8 the bitmap loader. */
-    public mk(MainActivity activity, int kind) {
+    public GameHelper(MainActivity activity, int kind) {
         if (kind == 10) {
             RelativeLayout root = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.hud_panel, null);
             HudView hud = new HudView();
@@ -58,7 +55,7 @@ public final class mk {
             hud.statusText = root.findViewById(R.id.hud_status);
             hud.goldText = root.findViewById(R.id.hud_gold);
             hud.inventoryLayout = root.findViewById(R.id.inventory_row);
-            value = hud;
+            this.hud = hud;
             progressTracker = new ProgressTracker(activity);
         } else {
             resources = activity.getResources();
@@ -70,19 +67,19 @@ public final class mk {
      * Shows the player's class, level, XP, stats and health on the HUD. Callers show the gold and
      * the inventory themselves.
      */
-    public void r(Player player) {
-        value.nameText.setText(player.characterType.displayName);
-        value.levelText.setText("Lv " + player.level);
-        value.xpText.setText("XP " + player.xp);
-        value.statusText.setText("ATK " + player.attack + "  CRIT " + player.critChance + "%  ARM " + player.armor
+    public void refresh(Player player) {
+        hud.nameText.setText(player.characterType.displayName);
+        hud.levelText.setText("Lv " + player.level);
+        hud.xpText.setText("XP " + player.xp);
+        hud.statusText.setText("ATK " + player.attack + "  CRIT " + player.critChance + "%  ARM " + player.armor
                 + "  BLK " + player.shieldValue + "%");
         // The HUD's goldText shows the speed; the speed reward writes it there too.
-        value.goldText.setText("SPD " + player.speed);
-        value.animateHealth(player.health);
+        hud.goldText.setText("SPD " + player.speed);
+        hud.animateHealth(player.health);
     }
 
     /** The bitmap of a drawable resource, decoded once per id. */
-    public Bitmap i(int resId) {
+    public Bitmap bitmap(int resId) {
         return bitmaps.computeIfAbsent(resId, id -> BitmapFactory.decodeResource(resources, id));
     }
 
@@ -93,7 +90,7 @@ public final class mk {
     private HashMap<GameEvent, Integer> effectFrames;
     private HashMap<GameEvent, Long> effectTimes;
 
-    public mk(Loader effects, Actor owner) {
+    public GameHelper(Loader effects, Actor owner) {
         this.effectSprites = effects;
         this.owner = owner;
         effectFrames = new HashMap<>();
@@ -104,7 +101,7 @@ public final class mk {
      * Advances the effect once its frame has shown for the sprite's frame duration. After the last
      * frame it starts over and ends the owner's shown effects (poisoned and stunned).
      */
-    public void q(GameEvent event) {
+    public void advance(GameEvent event) {
         long now = System.currentTimeMillis();
         Long shown = effectTimes.get(event);
         if (shown == null) {
@@ -126,19 +123,18 @@ public final class mk {
     }
 
     /** The current frame of the effect. */
-    public Bitmap j(GameEvent event) {
+    public Bitmap frame(GameEvent event) {
         EffectSprite sprite = (EffectSprite) effectSprites.entries.get(event);
         return sprite.animation.firstAnimation()[effectFrames.getOrDefault(event, 0)];
     }
 
     /** The player's spawn {col, row}: the first 3 of the layout in row-major order. */
-    public int[] l() {
-        return o(3).get(0);
+    public int[] spawnCell() {
+        return cellsOf(3).get(0);
     }
 
     /** Every cell {col, row} of the layout holding code, in row-major order. */
-    public ArrayList<int[]> o(int code) {
-        int[][] layout = (int[][]) k;
+    public ArrayList<int[]> cellsOf(int code) {
         ArrayList<int[]> cells = new ArrayList<>();
         for (int row = 0; row < layout.length; row++) {
             for (int col = 0; col < layout[row].length; col++) {

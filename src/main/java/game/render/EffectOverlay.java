@@ -1,10 +1,10 @@
-package com.google.android.gms.internal.ads;
+package game.render;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
+import game.GameHelper;
 import game.Player;
-import game.render.SmoothPosition;
 import sprites.EffectSprite;
 import types.GameEvent;
 
@@ -15,21 +15,21 @@ import java.util.HashMap;
  * player's flag for it is cleared when it ends. The gloves, sickle and blade act around the
  * player and follow the camera.
  */
-public final class gc {
+public final class EffectOverlay {
     public final Player player;
-    public final mk effects;
+    public final GameHelper effects;
     public final SmoothPosition camera;
     public final int tileSize;
     private final HashMap<GameEvent, Long> started = new HashMap<>();
 
-    public gc(Player player, mk effects, SmoothPosition camera, int tileSize) {
+    public EffectOverlay(Player player, GameHelper effects, SmoothPosition camera, int tileSize) {
         this.player = player;
         this.effects = effects;
         this.camera = camera;
         this.tileSize = tileSize;
     }
 
-    public void d(Canvas canvas) {
+    public void draw(Canvas canvas) {
         Player p = player;
         if (p.phantomSlicerActive && !draw(canvas, GameEvent.PHANTOM_SLICER, p.phantomSlicerPos, false)) {
             p.phantomSlicerActive = false;
