@@ -53,7 +53,7 @@ public final class GameHelper {
             hud.healthBar = root.findViewById(R.id.health_bar);
             hud.healthText = root.findViewById(R.id.health);
             hud.statusText = root.findViewById(R.id.hud_status);
-            hud.goldText = root.findViewById(R.id.hud_gold);
+            hud.speedText = root.findViewById(R.id.hud_gold);
             hud.inventoryLayout = root.findViewById(R.id.inventory_row);
             this.hud = hud;
             progressTracker = new ProgressTracker(activity);
@@ -73,8 +73,8 @@ public final class GameHelper {
         hud.xpText.setText("XP " + player.xp);
         hud.statusText.setText("ATK " + player.attack + "  CRIT " + player.critChance + "%  ARM " + player.armor
                 + "  BLK " + player.shieldValue + "%");
-        // The HUD's goldText shows the speed; the speed reward writes it there too.
-        hud.goldText.setText("SPD " + player.speed);
+        // The speed reward writes this field too.
+        hud.speedText.setText("SPD " + player.speed);
         hud.animateHealth(player.health);
     }
 

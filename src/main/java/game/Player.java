@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Vibrator;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.example.dungeoncrawlerskele.MainActivity;
@@ -117,11 +118,11 @@ public final class Player extends Actor {
         }
     }
 
-    public final void showStatusPanel() {
+    public final void showUpgradePicker() {
         if(this.health > 0) {
-            LootPicker l = activity.upgradeController;
-            l.refreshChoices();
-            ((RelativeLayout) l.rootView).setVisibility(0);
+            LootPicker picker = activity.upgradeController;
+            picker.refreshChoices();
+            ((RelativeLayout) picker.rootView).setVisibility(View.VISIBLE);
         }
     }
 
@@ -142,7 +143,7 @@ public final class Player extends Actor {
         if(levelsGained > this.level) {
             this.level = levelsGained;
             this.setAttacking(true);
-            showStatusPanel();
+            showUpgradePicker();
         }
         xpRemainder = this.xp % 100;
     }

@@ -36,7 +36,6 @@ public final class StartGameAnimationListener  implements Animation.AnimationLis
 
     // Resets the player and board for a new run once the transition animation ends.
     public final void onAnimationEnd(Animation animation) {
-        MainActivity activity = this.activity;
         GameContext ctx = activity.gameContext;
         GameView gameView = activity.gameView;
         // Set first, so the sprite load and world reload below both use level 0.
@@ -90,7 +89,7 @@ public final class StartGameAnimationListener  implements Animation.AnimationLis
 
         index  = ctx.level;
         ((ComponentHolder)ctx.world).loadLevel(ctx.generator, index);
-        ((Player)ctx.player).showStatusPanel();
+        ((Player)ctx.player).showUpgradePicker();
         gameView = activity.gameView;
         Player playerProxy = (Player)activity.gameContext.player;
 
@@ -133,7 +132,7 @@ public final class StartGameAnimationListener  implements Animation.AnimationLis
 
         ((Player) gameView.session.player).loadStats(characterType);
         ((SharedPreferences)panel.prefs.preferences).edit().putString("playerCharacterType", characterType.id).apply();
-        ((Player) menuState.player).showStatusPanel();
+        ((Player) menuState.player).showUpgradePicker();
         panel.panel.setVisibility(View.GONE);
         activity.statusPanel.refresh((Player)activity.gameContext.player);
         // anim1 plays as the entry animation after the reset.

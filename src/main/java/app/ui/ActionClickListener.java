@@ -85,7 +85,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         break;
                     case 1:
                         ((Player) state.gameContext.player).setSpeed(((Player) state.gameContext.player).speed + 1);
-                        state.activity.statusPanel.hud.goldText.setText(String.valueOf(((Player) state.gameContext.player).speed));
+                        state.activity.statusPanel.hud.speedText.setText(String.valueOf(((Player) state.gameContext.player).speed));
                         break;
                     case 2:
                         ((Player) state.gameContext.player).gainExperience(25);

@@ -48,7 +48,6 @@ public final class CounterRunnable implements Runnable {
                 onFinish.run ();
                 // The tracker update runs after onFinish, so it sees the gold added there. It is
                 // skipped when onFinish is null.
-                SlotMachineView owner = this.owner;
                 ((ProgressTracker) owner.activity.statusPanel.progressTracker).update (((Player) owner.gameContext.player).gold);
             }
         }

@@ -80,12 +80,10 @@ public final class FadeAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationCancel(Animator animation) {
-        int mode = this.mode;
     }
 
 
     @Override
     public void onAnimationRepeat(Animator animation) {
-        int mode = this.mode;
     }
 }

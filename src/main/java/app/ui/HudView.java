@@ -27,7 +27,7 @@ public final class HudView {
     public TextView healthText;
     public TextView levelText;
     public TextView xpText;
-    public TextView goldText;
+    public TextView speedText;
     public TextView nameText;
 
     public ProgressBar healthBar;
@@ -64,7 +64,6 @@ public final class HudView {
         int margin = toDp(8);
         int dotSize = toDp(8);
         int dotPad = toDp(2);
-        MainActivity activity = this.activity;
         ArrayList<Card> list = (ArrayList<Card>) player.inventory.items;
 
         for (Card card : list) {

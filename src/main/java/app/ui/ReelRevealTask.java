@@ -24,8 +24,7 @@ public final class ReelRevealTask implements Runnable {
 
     @Override
     public void run() {
-        // reelStopped[index] is true while the reel still spins.
-        if (owner.reelStopped[index]) {
+        if (owner.reelSpinning[index]) {
             for (ImageView row : reel) {
                 int symbol = SymbolUtils.toRewardType(owner.random.nextInt(owner.symbolCount) + 1);
                 row.setImageBitmap(images.bitmap(SymbolUtils.getIconResId(symbol)));

@@ -31,7 +31,6 @@ public final class RevealRunnable implements Runnable {
 
     @Override
     public final void run () {
-        SlotMachineView owner = this.owner;
         double random = Math.random ();
         // One of two backdrops is picked with even odds. Then the views that SlotTask hid are
         // shown.

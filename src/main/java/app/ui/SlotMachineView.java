@@ -56,7 +56,7 @@ public final class SlotMachineView {
     public final FireworkView fireworks;
     public final Handler handler = new Handler();
     public final Drawable reelBackground;
-    public boolean[] reelStopped = {true, true, true};
+    public boolean[] reelSpinning = {true, true, true};
     public final Random random = new Random();
     public int rewardType;
     public final GameContext gameContext;
@@ -120,7 +120,6 @@ public final class SlotMachineView {
         this.counterText = (TextView) this.rootLayout.findViewById(R.id.slot_gold_counter);
         this.rewardPanel = (LinearLayout) this.rootLayout.findViewById(R.id.reward_panel);
         this.bonusIcon = (ImageView) this.rootLayout.findViewById(R.id.slot_bonus_icon);
-        AdView adBanner = (AdView) this.rootLayout.findViewById(R.id.slot_ad_view);
         this.fireworks = (FireworkView) this.rootLayout.findViewById(R.id.fireworks_view);
         this.fireworks.bringToFront();
         // Each reel has rows slotNRow1 to slotNRow5. A name missing from the layout yields id 0
@@ -163,7 +162,6 @@ public final class SlotMachineView {
      */
     public final void hideAndReset() {
         this.rootLayout.setVisibility(View.GONE);
-        SoundManager soundManager = this.soundManager;
         SoundEffect event = SoundEffect.SLOTS;
         HashMap<SoundEffect, Integer> streams = soundManager.streamIds;
         Integer id = streams.get(event);
@@ -171,7 +169,7 @@ public final class SlotMachineView {
             soundManager.soundPool.stop(id);
             streams.remove(event);
         }
-        this.reelStopped = new boolean[]{false, false, false};
+        this.reelSpinning = new boolean[]{false, false, false};
         this.handler.removeCallbacksAndMessages(null);
         this.statusText.setText("Rolling ...");
     }
@@ -186,7 +184,7 @@ public final class SlotMachineView {
     }
 
     public final void spin() {
-        this.reelStopped = new boolean[]{true, true, true};
+        this.reelSpinning = new boolean[]{true, true, true};
         this.soundManager.play(SoundEffect.SLOTS);
         // every second spin is a guaranteed jackpot
         if (this.spinCount >= 1) {
@@ -238,7 +236,6 @@ public final class SlotMachineView {
             reel.setBackground(null);
         }
 
-        GameHelper imageLoader = this.imageLoader;
         this.handler.post(new ReelRevealTask(this, 0, this.reels1, imageLoader));
         this.handler.post(new ReelRevealTask(this, 1, this.reels2, imageLoader));
         this.handler.post(new ReelRevealTask(this, 2, this.reels3, imageLoader));
@@ -258,7 +255,7 @@ public final class SlotMachineView {
     }
 
     public final void revealReel(int index, ImageView[] reel, GameHelper imageLoader) {
-        this.reelStopped[index] = false;
+        this.reelSpinning[index] = false;
         for (int i = 0; i < reel.length; i++) {
             // the middle row shows the reel's result, the others random symbols
             int result = i == 2 ? SymbolUtils.toRewardType(Integer.parseInt(this.currentResults[index])) : SymbolUtils.toRewardType(this.random.nextInt(this.symbolCount) + 1);
@@ -276,7 +273,6 @@ public final class SlotMachineView {
             String r3 = this.currentResults[2];
             if (r1.equals(r2) && r2.equals(r3)) {
                 this.statusText.setText("You Won!");
-                FireworkView fireworks = this.fireworks;
                 // Old frames and particles are cleared, so the new burst starts from an empty set.
                 fireworks.frameCount = 0;
                 fireworks.particles.clear();

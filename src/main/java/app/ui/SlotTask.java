@@ -45,7 +45,6 @@ public final class SlotTask implements Runnable {
             }
 
             case 1: {
-                SlotMachineView owner = this.owner;
                 // This step is only posted after all three results match, so the third result is
                 // the same symbol as the other two.
                 int rewardType = SymbolUtils.toRewardType (Integer.parseInt (owner.currentResults[2]));

@@ -118,6 +118,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -137,7 +138,6 @@ import com.google.android.gms.ads.AdView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.util.AbstractMap;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -219,7 +219,6 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(bundle);
 
         // ── Edge-to-edge ──────────────────────────────────────────────────
-        int defaultLightScrim = InsetConstants.lightScrim;
         DarkModeCheck darkModeCheck = EdgeToEdgeConfig.darkModeDetector;
         // The status bar uses zero scrims in both modes. Only the navigation bar gets the light
         // and dark scrim colours.
@@ -229,9 +228,9 @@ public class MainActivity extends AppCompatActivity {
         SystemBarInsets navigationBarStyle = new SystemBarInsets(lightScrim, darkScrim, darkModeCheck);
         View decorView = getWindow().getDecorView();
         Resources resources = decorView.getResources();
-        boolean statusBarDark = (Boolean) darkModeCheck.isDark(resources);
+        boolean statusBarDark = darkModeCheck.isDark(resources);
         Resources navigationResources = decorView.getResources();
-        boolean navigationBarDark = (Boolean) darkModeCheck.isDark(navigationResources);
+        boolean navigationBarDark = darkModeCheck.isDark(navigationResources);
         int sdkInt = Build.VERSION.SDK_INT;
         EdgeToEdgeStrategy edgeToEdge;
         // Checks run from the newest API level down, so the first match is the most specific
@@ -254,7 +253,7 @@ public class MainActivity extends AppCompatActivity {
         edgeToEdge.adjustLayoutInDisplayCutoutMode(cutoutWindow);
 
         // Tiles are a tenth of the screen width; the row count is how many fit vertically
-        WindowManager windowManager = (WindowManager) getSystemService("window");
+        WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(metrics);
         int widthPixels = metrics.widthPixels;
@@ -270,9 +269,9 @@ public class MainActivity extends AppCompatActivity {
         // derived from it.
         context.level = 1;
         AdEventCallback prefsHelper = new AdEventCallback(17, false);
-        // Mode 0 is private. This file holds totalGold, playerCharacterType, highScore, musicOn,
+        // This private file holds totalGold, playerCharacterType, highScore, musicOn,
         // sfxOn and vibrationOn.
-        SharedPreferences sharedPreferences = getSharedPreferences("GamePrefs", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("GamePrefs", Context.MODE_PRIVATE);
         prefsHelper.preferences = sharedPreferences;
         context.prefsHelper = prefsHelper;
         SoundManager soundManager = new SoundManager(prefsHelper);
@@ -368,8 +367,8 @@ public class MainActivity extends AppCompatActivity {
         prefs = (AdEventCallback) context.prefsHelper;
         soundPlayer = context.soundManager;
 
-        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView further down.
-        requestWindowFeature(1);
+        // The title has to be removed before setContentView further down.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         // Game view
         GameContext viewContext = gameContext;
@@ -398,7 +397,6 @@ public class MainActivity extends AppCompatActivity {
         // A multiply filter with half-transparent cyan.
         tintPaint.setColorFilter(new PorterDuffColorFilter(tintColor, mode));
         surface.arrowManager = arrowManager;
-        new Paint();
         // Both type arrays are walked with the literal counts 6 and 4 below. Adding a type means
         // changing the array size and its loop bound together.
         CharacterType[] enemyTypes = new CharacterType[6];
@@ -577,14 +575,14 @@ public class MainActivity extends AppCompatActivity {
             CharacterType type = enemyTypes[i];
             SpriteSheetInfo sheet = surface.spriteSheets.get(type);
             CharacterSprites sprites = new CharacterSprites(this, sheet);
-            ((AbstractMap) surface.enemySprites).put((Object) type, (Object) sprites);
+            surface.enemySprites.put(type, sprites);
         }
         surface.heroSprites = new EnumMap<>(CharacterType.class);
         for (int i = 0; i < 4; i++) {
             CharacterType type = heroTypes[i];
             SpriteSheetInfo sheet = surface.spriteSheets.get(type);
             CharacterSprites sprites = new CharacterSprites(this, sheet);
-            ((AbstractMap) surface.heroSprites).put((Object) type, (Object) sprites);
+            surface.heroSprites.put(type, sprites);
         }
 
         // Player animation
@@ -627,7 +625,6 @@ public class MainActivity extends AppCompatActivity {
         CharacterSprites enemySprites = (CharacterSprites) enemySpriteMap.get(ComponentHolder.typeForLevel(spriteLevel));
         AnimationCache enemyAnimator = new AnimationCache();
         enemyAnimator.cache = new HashMap<>();
-        new HashSet<>();
         enemyAnimator.handler = new Handler();
         enemyAnimator.world = viewWorld;
         enemyAnimator.spriteSheets = enemySheets;
@@ -722,7 +719,6 @@ public class MainActivity extends AppCompatActivity {
         camera.targetX = targetX;
         camera.targetY = targetY;
         Player rendererPlayer = (Player) viewContext.player;
-        Paint arrowTintPaint = surface.arrowManager.tintPaint;
         int rendererTileSize = surface.cellSize;
         surface.hudRenderer = new EffectOverlay(rendererPlayer, playerEffects, camera, rendererTileSize);
         gameView = surface;
@@ -737,17 +733,16 @@ public class MainActivity extends AppCompatActivity {
         // after the game view draw on top of it.
         FrameLayout rootLayout = new FrameLayout(this);
         rootLayout.addView(gameView);
-        GameHelper topPanelSource = statusPanel;
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Gravity 48 is TOP and gravity 80 is BOTTOM.
-        FrameLayout.LayoutParams topParams = new FrameLayout.LayoutParams(-1, -2);
-        topParams.gravity = 48;
-        View topBar = (LinearLayout) ((ProgressTracker) topPanelSource.progressTracker).topBar;
+        FrameLayout.LayoutParams topParams = new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        topParams.gravity = Gravity.TOP;
+        View topBar = statusPanel.progressTracker.topBar;
         topBar.setLayoutParams(topParams);
         rootLayout.addView(topBar);
-        GameHelper hudSource = statusPanel;
-        FrameLayout.LayoutParams hudParams = new FrameLayout.LayoutParams(-1, -2);
-        hudParams.gravity = 80;
-        View hud = hudSource.hud.root;
+        FrameLayout.LayoutParams hudParams = new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        hudParams.gravity = Gravity.BOTTOM;
+        View hud = statusPanel.hud.root;
         hud.setLayoutParams(hudParams);
         rootLayout.addView(hud);
         setContentView(rootLayout);
@@ -861,7 +856,7 @@ public class MainActivity extends AppCompatActivity {
         // The game over panel shares the same prefs, music holder and game context as the rest of
         // the screen.
         gameOverScreen = new MainMenuPanel(this, rootLayout, firstAction, secondAction, menuPrefs, menuMusic, menuContext);
-        ComponentHolder ads = new ComponentHolder((Context) this);
+        ComponentHolder ads = new ComponentHolder(this);
         adManager = ads;
 
         // Upgrade screen
@@ -875,32 +870,31 @@ public class MainActivity extends AppCompatActivity {
         picker.itemGenerator = upgradeItems;
         picker.gameState = upgradePlayer;
         picker.eventSink = upgradeSound;
-        // "layout_inflater" is Context.LAYOUT_INFLATER_SERVICE. The inflated layout has no parent
+        // The inflated layout has no parent
         // until addContentView places it over the root.
-        RelativeLayout upgradeLayout = (RelativeLayout) ((LayoutInflater) getSystemService("layout_inflater"))
+        RelativeLayout upgradeLayout = (RelativeLayout) ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.upgrade_view, null);
         picker.rootView = upgradeLayout;
         addContentView(upgradeLayout, new RelativeLayout.LayoutParams(-1, -1));
         AdSlot bannerSlot = AdSlot.UPGRADEVIEW_BANNER;
         // The banner ad unit id is looked up by slot in the ad manager's map.
-        String adUnitId = (String) ((HashMap) ads.adUnits).get(bannerSlot);
+        String adUnitId = ads.adUnits.get(bannerSlot);
         AdView bannerView = new AdView(this);
         bannerView.setAdSize(AdSizes.BANNER);
         bannerView.setAdUnitId(adUnitId);
         LinearLayout.LayoutParams bannerParams = new LinearLayout.LayoutParams(-1, -2);
-        // Gravity 1 is CENTER_HORIZONTAL, and visibility 0 is VISIBLE.
-        bannerParams.gravity = 1;
+        bannerParams.gravity = Gravity.CENTER_HORIZONTAL;
         bannerView.setLayoutParams(bannerParams);
-        bannerView.setVisibility(0);
+        bannerView.setVisibility(View.VISIBLE);
         upgradeLayout.addView(bannerView);
         AdEventCallback requestBuilder = new AdEventCallback(26);
         bannerView.a(new AdRequestWrapper(requestBuilder));
         ads.loadRewardedAd(AdSlot.UPGRADEVIEW_REWARD);
         Collection allCards = upgradeItems.entries.values();
         // The ArrayList constructor copies the values, so the picker's list is separate from the
-        // registry map. The upgrade screen then starts hidden (8 is GONE).
+        // registry map. The upgrade screen then starts hidden.
         picker.items = new ArrayList<>(allCards);
-        ((RelativeLayout) picker.rootView).setVisibility(8);
+        ((RelativeLayout) picker.rootView).setVisibility(View.GONE);
         ((Button) upgradeLayout.findViewById(R.id.watch_ad_button)).setOnClickListener(new RewardClickListener(picker, ads, this, 1));
         // The picker refreshes after its button listener is wired.
         picker.refreshChoices();
@@ -918,7 +912,7 @@ public class MainActivity extends AppCompatActivity {
         // The status panel first shows the gold loaded from preferences, then the player's stats
         // are refreshed and the opening card pick is shown.
         statusPanel.refresh((Player) gameContext.player);
-        ((Player) gameContext.player).showStatusPanel();
+        gameContext.player.showUpgradePicker();
     }
 
     /**
@@ -968,22 +962,22 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
         // Touches are ignored while any modal screen is open
-        if (turnController.rootLayout.getVisibility() != 0 && gameOverScreen.panel.getVisibility() != 0
-                && ((RelativeLayout) upgradeController.rootView).getVisibility() != 0
-                && levelBanner.panel.getVisibility() != 0) {
+        if (turnController.rootLayout.getVisibility() != View.VISIBLE && gameOverScreen.panel.getVisibility() != View.VISIBLE
+                && ((RelativeLayout) upgradeController.rootView).getVisibility() != View.VISIBLE
+                && levelBanner.panel.getVisibility() != View.VISIBLE) {
             int action = event.getAction();
 
             // ── Finger down ──────────────────────────────────────────────────
-            if (action == 0) {
-                // Action 0 is ACTION_DOWN. Only the start point is recorded here.
+            if (action == MotionEvent.ACTION_DOWN) {
+                // Only the start point is recorded here.
                 touchStartX = event.getX();
                 touchStartY = event.getY();
                 return true;
             }
 
             // ── Finger lifted — move / attack, then run the enemy turn ───────
-            if (action == 1) {
-                // Action 1 is ACTION_UP. One finished swipe is one whole turn.
+            if (action == MotionEvent.ACTION_UP) {
+                // One finished swipe is one whole turn.
                 float endX = event.getX();
                 float endY = event.getY();
                 // The preview origin set while dragging is cleared back to 0,0.
@@ -1045,7 +1039,7 @@ public class MainActivity extends AppCompatActivity {
                                 if (tile.slotMachine) {
                                     tile.slotMachine = false;
                                     if (!((Player) slotMachine.gameContext.player).dead) {
-                                        slotMachine.rootLayout.setVisibility(0);
+                                        slotMachine.rootLayout.setVisibility(View.VISIBLE);
                                         slotMachine.spin();
                                     }
                                 } else if (tile.gold) {
@@ -1323,7 +1317,6 @@ public class MainActivity extends AppCompatActivity {
                 ComponentHolder turnWorld = (ComponentHolder) turnContext.world;
                 Board turnBoard = (Board) turnContext.board;
                 List turnMembers = (List) turnWorld.members;
-                turnWorld.members = turnMembers;
                 Iterator turnIterator = turnMembers.iterator();
                 Player victim;
                 while (true) {
@@ -1684,7 +1677,6 @@ public class MainActivity extends AppCompatActivity {
                     int damageTaken = finalPlayer.damageTaken;
                     int distanceTravelled = finalPlayer.stepCount;
                     int goldCollected = finalPlayer.goldEarned;
-                    ((SharedPreferences) prefs.preferences).getInt("highScore", 0);
                     int kills = finalPlayer.kills;
                     ArrayList collectedCards = (ArrayList) finalPlayer.inventory.items;
                     ProgressTracker settingsPanel = panel.settings;
@@ -1767,7 +1759,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                     // Once the panel is visible, later touches are ignored by the check at the top
                     // of this method.
-                    panelRoot.setVisibility(0);
+                    panelRoot.setVisibility(View.VISIBLE);
                 }
 
                 // ── Boss defeated: build the next level ──────────────────────
@@ -1820,7 +1812,7 @@ public class MainActivity extends AppCompatActivity {
                     // The banner starts fully transparent and is then shown. While it is visible,
                     // touches are ignored.
                     bannerRoot.setAlpha(0.0F);
-                    bannerRoot.setVisibility(0);
+                    bannerRoot.setVisibility(View.VISIBLE);
                     ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
                     animator.setDuration(0L);
                     animator.setInterpolator(new DecelerateInterpolator());
@@ -1838,8 +1830,8 @@ public class MainActivity extends AppCompatActivity {
             }
 
             // ── Finger moving — update the arrow preview ─────────────────────
-            if (action == 2) {
-                // Action 2 is ACTION_MOVE. Only the arrow preview changes here; nothing moves
+            if (action == MotionEvent.ACTION_MOVE) {
+                // Only the arrow preview changes here; nothing moves
                 // until the finger lifts.
                 float dragX = event.getX() - touchStartX;
                 float dragY = event.getY() - touchStartY;

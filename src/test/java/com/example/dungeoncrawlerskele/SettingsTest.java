@@ -55,7 +55,7 @@ public class SettingsTest extends GameTestBase {
         swipe(1, 0);
         assertFalse(played(R.raw.sfx_coin_collect));
 
-        p.showStatusPanel();
+        p.showUpgradePicker();
         tap("sfx_toggle");
         assertTrue(prefs().getBoolean("sfxOn", false));
         assertEquals(R.drawable.volume_up_24, icon("sfx_toggle"));
@@ -77,7 +77,7 @@ public class SettingsTest extends GameTestBase {
         swipe(1, 0);
         assertNull(shadowOf(vibrator).getPattern());
 
-        p.showStatusPanel();
+        p.showUpgradePicker();
         tap("vibration_toggle");
         assertTrue(prefs().getBoolean("vibrationOn", false));
         assertEquals(R.drawable.smartphone_vibrate_24, icon("vibration_toggle"));

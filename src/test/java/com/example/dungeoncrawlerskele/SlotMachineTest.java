@@ -46,7 +46,7 @@ public class SlotMachineTest extends GameTestBase {
         boolean[][] spinning = {{false, true, true}, {false, false, true}, {false, false, false}};
         for (int s = 0; s < 3; s++) {
             idle(Math.max(0, start + 2500 + 1000 * s - SystemClock.uptimeMillis()));
-            for (int reel = 0; reel < 3; reel++) assertEquals(spinning[s][reel], slot().reelStopped[reel]);
+            for (int reel = 0; reel < 3; reel++) assertEquals(spinning[s][reel], slot().reelSpinning[reel]);
         }
         idle(700);
         assertEquals(String.valueOf(slot().spinDuration), text("slot_gold_counter"));

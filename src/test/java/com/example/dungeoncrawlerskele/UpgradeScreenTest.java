@@ -32,7 +32,7 @@ public class UpgradeScreenTest extends GameTestBase {
 
     /** Opens the upgrade screen as a level-up does, deals this card first and taps it. */
     private void pick(String key) {
-        player().showStatusPanel();
+        player().showUpgradePicker();
         options().set(0, card(key));
         tap("option_card_1");
     }
@@ -113,7 +113,7 @@ public class UpgradeScreenTest extends GameTestBase {
         for (String key : new String[]{"shield", "armor", "greed_pouch", "crown_of_xp"}) pick(key);
         assertEquals(4, p.inventory.items.size());
 
-        player().showStatusPanel();
+        player().showUpgradePicker();
         for (int roll = 0; roll < 5; roll++) {
             tap("watch_ad_button");
             for (Card c : options()) assertTrue(c.kind == 1 || p.inventory.items.contains(c));
