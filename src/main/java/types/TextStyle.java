@@ -3,8 +3,8 @@ package types;
 import android.graphics.Color;
 
 /**
- * Floating-text styles. FloatingText picks its animation by ordinal: 0 drifts sideways, 1 (the
- * crit) shakes and flashes, 2 glows and 6 is plain white.
+ * Floating-text styles. FloatingText picks the animation by style: DAMAGE_DEALT drifts sideways,
+ * the crit shakes and flashes, EXPERIENCE_GAINED glows and BLOCK is plain white.
  */
 public enum TextStyle {
     DAMAGE_DEALT(Color.RED, 48f, 2),

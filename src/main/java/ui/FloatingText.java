@@ -48,8 +48,8 @@ public final class FloatingText {
 
         // Types without a case keep the field defaults, and targetColor stays 0, so their RGB
         // blends toward black. Draw overrides the alpha.
-        switch (type.ordinal()) {
-            case 0: // reddish text drifting sideways
+        switch (type) {
+            case DAMAGE_DEALT: // reddish text drifting sideways
                 targetScale = 1.2f;
                 targetColor = Color.argb(255, 255, 100, 100);
                 // Random small horizontal drift
@@ -58,7 +58,7 @@ public final class FloatingText {
                 waveFrequency = 0.003f;
                 break;
 
-            case 2: // cyan text with a blue glow
+            case EXPERIENCE_GAINED: // cyan text with a blue glow
                 targetScale = 1.4f;
                 targetColor = Color.CYAN;
                 waveFrequency = 0.004f;
@@ -67,7 +67,7 @@ public final class FloatingText {
                 shadowColor = Color.BLUE;
                 break;
 
-            case 1: // bold, shaking, flashing text
+            case CRITICAL_DAMAGE_DEALT: // bold, shaking, flashing text
                 targetScale = 1.8f;
                 scaleSpeed = 0.005f;
                 targetColor = Color.YELLOW;
@@ -83,7 +83,7 @@ public final class FloatingText {
                 riseSpeed = 0.008f;
                 break;
 
-            case 6: // white text
+            case BLOCK: // white text
                 targetScale = 1.3f;
                 targetColor = Color.WHITE;
                 waveFrequency = 0.003f;

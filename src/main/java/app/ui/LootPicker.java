@@ -156,9 +156,9 @@ public final class LootPicker {
         }
 
         LayerDrawable drawable = new LayerDrawable(new Drawable[] {backgroundDrawable, secondaryDrawable, progressDrawable});
-        drawable.setId(0, 16908288);
-        drawable.setId(1, 16908303);
-        drawable.setId(2, 16908301);
+        drawable.setId(0, android.R.id.background);
+        drawable.setId(1, android.R.id.secondaryProgress);
+        drawable.setId(2, android.R.id.progress);
 
         return drawable;
     }
@@ -339,9 +339,9 @@ public final class LootPicker {
 
     public ColorStateList resolveTint(Context context, int resId) {
         if(resId == R.drawable.abc_edit_text_material) {
-            return J1.h.t(context, R.color.abc_tint_edittext);
+            return J1.ColorResources.getColorStateList(context, R.color.abc_tint_edittext);
         } else if(resId == R.drawable.abc_switch_track_mtrl_alpha) {
-            return J1.h.t(context, R.color.abc_tint_switch_track);
+            return J1.ColorResources.getColorStateList(context, R.color.abc_tint_switch_track);
         } else if(resId == R.drawable.abc_switch_thumb_material) {
             ColorStateList primaryColor = P0_2.d(context, R.attr.colorSwitchThumbNormal);
 
@@ -372,7 +372,7 @@ public final class LootPicker {
                     return createTintList(context, resId);
                 } else {
                     if(resId == R.drawable.abc_spinner_mtrl_am_alpha || resId == R.drawable.abc_spinner_textfield_background_material) {
-                        return J1.h.t(context, R.color.abc_tint_spinner);
+                        return J1.ColorResources.getColorStateList(context, R.color.abc_tint_spinner);
                     }
 
                     if(rootView instanceof int[] && contains((int[]) rootView, resId)) {
@@ -380,15 +380,15 @@ public final class LootPicker {
                     }
 
                     if(gameState instanceof int[] && contains((int[]) gameState, resId)) {
-                        return J1.h.t(context, R.color.abc_tint_default);
+                        return J1.ColorResources.getColorStateList(context, R.color.abc_tint_default);
                     }
 
                     if(eventSink instanceof int[] && contains((int[]) eventSink, resId)) {
-                        return J1.h.t(context, R.color.abc_tint_btn_checkable);
+                        return J1.ColorResources.getColorStateList(context, R.color.abc_tint_btn_checkable);
                     }
 
                     if(resId == R.drawable.abc_seekbar_thumb_material) {
-                        return J1.h.t(context, R.color.abc_tint_seek_thumb);
+                        return J1.ColorResources.getColorStateList(context, R.color.abc_tint_seek_thumb);
                     }
 
                     // Ids that match none of the checks above have no tint.

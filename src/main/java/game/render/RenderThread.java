@@ -70,8 +70,8 @@ public final class RenderThread extends Thread {
                 // cursor holds a cell's top-left pixel, so adding half a cell gives its centre.
                 // cellSize is an Integer, so cellSize / 2 uses integer division: cursor.x 130 with
                 // cellSize 64 gives 162.
-                float center_player = gameView.cursor.x + gameView.cellSize / 2 ;
-                float center_play = gameView.cursor.y + gameView.cellSize / 2 ;
+                float centerX = gameView.cursor.x + gameView.cellSize / 2 ;
+                float centerY = gameView.cursor.y + gameView.cellSize / 2 ;
 
                 Board board=gameView.session.board;
 
@@ -110,19 +110,19 @@ public final class RenderThread extends Thread {
                     frame = gameView.world.currentFrame();
                     // Top-left that centres the player frame on the cursor. The arrow also uses it
                     // to place its image copy.
-                    float left = center_player - frame.getWidth() / 2;
-                    float topp = center_play - frame.getHeight() / 2;
+                    float left = centerX - frame.getWidth() / 2;
+                    float top = centerY - frame.getHeight() / 2;
 
 
 
                     try {
-                        canvas.drawBitmap(frame, left, topp, null);
+                        canvas.drawBitmap(frame, left, top, null);
                     }catch (Exception e){
 
                         Log.d("playerRendering","Error rendering player");
                     }
                     // The attack value sits 10 px above the cursor's top edge.
-                    canvas.drawText(String.valueOf(gameView.session.player.attack),center_player,gameView.cursor.y -10,gameView.session.player.critPaint);
+                    canvas.drawText(String.valueOf(gameView.session.player.attack),centerX,gameView.cursor.y -10,gameView.session.player.critPaint);
                 // 3. HUD
                 gameView.hudRenderer.draw(canvas);
 
@@ -163,10 +163,10 @@ public final class RenderThread extends Thread {
                         canvas,
                         frame,
                         gameView.cellSize,
-                        center_player,
-                        center_play,
+                        centerX,
+                        centerY,
                         left,
-                        topp
+                        top
                 );
                 // Iterating a copy taken under the lock keeps drawing off the live list. update()
                 // then runs after the lock is released.
@@ -220,8 +220,8 @@ public final class RenderThread extends Thread {
                         }
                     } else {
                         canvas.drawBitmap(poison,
-                                center_player - poisonWidth / 2f,
-                                center_play - poisonHeight / 2f,
+                                centerX - poisonWidth / 2f,
+                                centerY - poisonHeight / 2f,
                                 null);
                     }
                 }

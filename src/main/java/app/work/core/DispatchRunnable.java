@@ -44,10 +44,8 @@ import g1.K0_2;
 
 import j1.C_2;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
-import java.util.List;
 import java.util.WeakHashMap;
 
 import l.r0_2;
@@ -263,8 +261,8 @@ public final class DispatchRunnable implements Runnable {
                 AnimationCache animationCache = (AnimationCache) this.target;
                 // The list is locked so that removal through the iterator does not overlap with
                 // other users of the same list.
-                synchronized ((List) animationCache.world.members) {
-                    Iterator it = ((List) animationCache.world.members).iterator();
+                synchronized (animationCache.world.members) {
+                    Iterator it = animationCache.world.members.iterator();
                     while (it.hasNext()) {
                         Actor enemy = (Enemy) it.next();
                         int enemyState = enemy.state;
@@ -303,7 +301,7 @@ public final class DispatchRunnable implements Runnable {
                                     int cellX = enemy.x;
                                     int cellY = enemy.y;
                                     if (!board.hasXpOrb(cellX, cellY)) {
-                                        ((ArrayList) board.xpOrbs).add(new Integer[]{Integer.valueOf(cellX), Integer.valueOf(cellY)});
+                                        board.xpOrbs.add(new Integer[]{Integer.valueOf(cellX), Integer.valueOf(cellY)});
                                     }
                                     it.remove();
                                     animationCache.cache.remove(enemy);
@@ -367,7 +365,7 @@ public final class DispatchRunnable implements Runnable {
                 long randomSelectorTime = System.currentTimeMillis();
                 RandomFrameSelector randomSelector = (RandomFrameSelector) this.target;
                 // frameDelay is the frame interval in milliseconds; mode is the state.
-                if (randomSelectorTime - randomSelector.lastTime > ((long) randomSelector.frameDelay)) {
+                if (randomSelectorTime - randomSelector.lastTime > randomSelector.frameDelay) {
                     int randomAction = ActionPicker.ordinal(randomSelector.mode);
                     if (randomAction != 0) {
                         if (randomAction != 2) {
@@ -406,7 +404,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                     randomSelector.lastTime = randomSelectorTime;
                 }
-                randomSelector.handler.postDelayed(this, (long) randomSelector.frameDelay);
+                randomSelector.handler.postDelayed(this, randomSelector.frameDelay);
                 return;
             case 15:
                 PaddedLayoutListener layoutListener = (PaddedLayoutListener) this.target;

@@ -22,7 +22,7 @@ import sprites.EffectSprite;
 import types.GameEvent;
 import types.TextStyle;
 
-/** G2, G3 and G9 seen on the pixels the render thread draws. Every sprite row has its own colour. */
+/** The board, the arrow and a kill seen on the pixels the render thread draws. Every sprite row has its own colour. */
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DrawGameTest extends GameTestBase {
@@ -36,7 +36,7 @@ public class DrawGameTest extends GameTestBase {
         cell = view.getCellSize();
     }
 
-    /** G2: tiles, an xp orb, an enemy, the player with its attack value, the boss with an orb and its health; then texts and effects. */
+    /** Tiles, an xp orb, an enemy, the player with its attack value, the boss with an orb and its health; then texts and effects. */
     @Test
     public void aFrameShowsTheWholeGame() throws Exception {
         scene();
@@ -71,7 +71,7 @@ public class DrawGameTest extends GameTestBase {
         assertEquals(centre(effect(GameEvent.BLAST)), at(f, enemy.x, enemy.y));
     }
 
-    /** G3: a drag draws the arrow from the player's tile, in the drag's direction, as long as the drag. */
+    /** A drag draws the arrow from the player's tile, in the drag's direction, as long as the drag. */
     @Test
     public void dragAimsTheArrow() throws Exception {
         scene();
@@ -101,7 +101,7 @@ public class DrawGameTest extends GameTestBase {
         assertEquals(speed, view.arrowManager.length);
     }
 
-    /** G9: a killed enemy shows its death row, then an xp orb takes its cell and the enemy is gone. */
+    /** A killed enemy shows its death row, then an xp orb takes its cell and the enemy is gone. */
     @Test
     public void killedEnemyDiesThenLeavesAnOrb() throws Exception {
         scene();

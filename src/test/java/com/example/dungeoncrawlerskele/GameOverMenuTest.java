@@ -24,7 +24,7 @@ import level.Board;
 import types.AnimationState;
 import types.CharacterType;
 
-/** The game-over panel: G13's statistics, G14 play again, G15 exit, G16 class choice, G18 credits. */
+/** The game-over panel: its statistics, play again, exit, class choice and credits. */
 public class GameOverMenuTest extends GameTestBase {
     private String text(String idName) { return ((TextView) activity.findViewById(id(idName))).getText().toString(); }
 

@@ -10,7 +10,7 @@ import app.subtitle.MultiHolder;
 import game.GameHelper;
 import display.DisplayInfo;
 
-/** The level generator behind G1 and G19: every layout is walled, complete and solvable. */
+/** The level generator behind the start and each new level: every layout is walled, complete and solvable. */
 public class LevelGeneratorTest extends GameTestBase {
     @Test
     public void everyGeneratedLevelIsWalledCompleteAndSolvable() {

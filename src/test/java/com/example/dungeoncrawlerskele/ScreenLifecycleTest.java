@@ -15,7 +15,7 @@ import android.view.WindowInsetsController;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** G20 pause and resume, and the system bars hidden from the start. */
+/** Pause and resume, and the system bars hidden from the start. */
 public class ScreenLifecycleTest extends GameTestBase {
     /** The window's insets controller records the bar types the app asked to keep visible. */
     private boolean barsHidden() {

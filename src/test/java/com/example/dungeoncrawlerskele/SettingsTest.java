@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import game.Player;
 
-/** G17 settings on the upgrade screen and the menu, and what each setting governs. */
+/** The settings on the upgrade screen and the menu, and what each setting governs. */
 public class SettingsTest extends GameTestBase {
     private SharedPreferences prefs() { return activity.getSharedPreferences("GamePrefs", 0); }
 

@@ -18,7 +18,7 @@ import app.ui.SlotMachineView;
 import cards.Card;
 import game.Player;
 
-/** G12 the slot machine, its alternation of ordinary and winning spins, and its rewards. */
+/** The slot machine, its alternation of ordinary and winning spins, and its rewards. */
 public class SlotMachineTest extends GameTestBase {
     private SlotMachineView slot() { return activity.turnController; }
 

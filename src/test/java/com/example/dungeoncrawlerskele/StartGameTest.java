@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import game.Enemy;
 
-/** G1: launching MainActivity builds level 1 with the player at the spawn and the HUD filled. */
+/** Launching MainActivity builds level 1 with the player at the spawn and the HUD filled. */
 public class StartGameTest extends GameTestBase {
     @Test
     public void launchBuildsTheFirstLevel() {

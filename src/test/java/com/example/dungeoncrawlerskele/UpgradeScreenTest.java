@@ -19,7 +19,7 @@ import app.ui.LootPicker;
 import cards.Card;
 import game.Player;
 
-/** G10 level up and pick, G11 the reward button, and the rules of a pick. */
+/** Level up and pick, the reward button and the rules of a pick. */
 public class UpgradeScreenTest extends GameTestBase {
     private List<Card> options() { return (List<Card>) activity.upgradeController.items; }
 

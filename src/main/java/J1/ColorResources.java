@@ -6,8 +6,8 @@ import android.content.res.ColorStateList;
 /**
  * Colour resource lookups.
  */
-public final class h {
-    public static ColorStateList t(Context context, int colorRes) {
+public final class ColorResources {
+    public static ColorStateList getColorStateList(Context context, int colorRes) {
         return context.getColorStateList(colorRes);
     }
 }

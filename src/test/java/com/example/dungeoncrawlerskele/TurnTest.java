@@ -20,8 +20,8 @@ import game.Player;
 import game.GameHelper;
 import level.Board;
 
-/** The turn jobs G4–G8, G13 and G19, each played with swipes on an arranged board. */
-public class TurnJobsTest extends GameTestBase {
+/** Turns, each played with swipes on an arranged board. */
+public class TurnTest extends GameTestBase {
     private String text(String idName) {
         return ((TextView) activity.findViewById(id(idName))).getText().toString();
     }
