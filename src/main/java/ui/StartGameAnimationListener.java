@@ -16,7 +16,6 @@ import app.state.GameContext;
 import app.ui.MainMenuPanel;
 import game.Player;
 import game.render.GameView;
-import game.GameHelper;
 
 import com.example.dungeoncrawlerskele.MainActivity;
 import com.example.dungeoncrawlerskele.R;
@@ -88,8 +87,8 @@ public final class StartGameAnimationListener  implements Animation.AnimationLis
 
 
         index  = ctx.level;
-        ((ComponentHolder)ctx.world).loadLevel(ctx.generator, index);
-        ((Player)ctx.player).showUpgradePicker();
+        ctx.world.loadLevel(ctx.generator, index);
+        ctx.player.showUpgradePicker();
         gameView = activity.gameView;
         Player playerProxy = (Player)activity.gameContext.player;
 
@@ -132,9 +131,9 @@ public final class StartGameAnimationListener  implements Animation.AnimationLis
 
         ((Player) gameView.session.player).loadStats(characterType);
         ((SharedPreferences)panel.prefs.preferences).edit().putString("playerCharacterType", characterType.id).apply();
-        ((Player) menuState.player).showUpgradePicker();
+        menuState.player.showUpgradePicker();
         panel.panel.setVisibility(View.GONE);
-        activity.statusPanel.refresh((Player)activity.gameContext.player);
+        activity.statusPanel.refresh(activity.gameContext.player);
         // anim1 plays as the entry animation after the reset.
         Animation enterAnimation = AnimationUtils.loadAnimation(activity, R.anim.anim1);
         gameView.startAnimation(enterAnimation);

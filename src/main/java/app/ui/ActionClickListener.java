@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import util.ActionPicker;
 import app.core.ComponentHolder;
-import app.progress.ProgressTracker;
 import com.example.dungeoncrawlerskele.R;
 import game.Actor;
 import game.Enemy;
@@ -81,15 +80,15 @@ public final class ActionClickListener implements View.OnClickListener {
 
                         // counts the health text up from the old value to the new one
                         handler.post(new CounterRunnable(state, before, healthView, step, after, handler, stepDelay, task));
-                        state.activity.statusPanel.hud.animateHealth(((Player) state.gameContext.player).health);
+                        state.activity.statusPanel.hud.animateHealth(state.gameContext.player.health);
                         break;
                     case 1:
                         ((Player) state.gameContext.player).setSpeed(((Player) state.gameContext.player).speed + 1);
-                        state.activity.statusPanel.hud.speedText.setText(String.valueOf(((Player) state.gameContext.player).speed));
+                        state.activity.statusPanel.hud.speedText.setText(String.valueOf(state.gameContext.player.speed));
                         break;
                     case 2:
                         ((Player) state.gameContext.player).gainExperience(25);
-                        ((ProgressTracker) state.activity.statusPanel.progressTracker).record(((Player) state.gameContext.player).xpRemainder);
+                        state.activity.statusPanel.progressTracker.record(state.gameContext.player.xpRemainder);
                         break;
                     case 3:
                         Player player3 = (Player) state.gameContext.player;
@@ -98,31 +97,31 @@ public final class ActionClickListener implements View.OnClickListener {
                         break;
                     case 4:
                         ((Player) state.gameContext.player).poisoned = true;
-                        ((Player) state.gameContext.player).currentEffect = GameEvent.BLAST;
-                        ComponentHolder holder4 = (ComponentHolder) state.gameContext.world;
+                        state.gameContext.player.currentEffect = GameEvent.BLAST;
+                        ComponentHolder holder4 = state.gameContext.world;
                         // world.members holds the enemies to hit and world.player the attacking
                         // player; both casts are unchecked.
-                        for (Enemy enemy : (List<Enemy>) holder4.members) {
-                            ((Player) holder4.player).dealDamage(enemy, 100);
+                        for (Enemy enemy : holder4.members) {
+                            holder4.player.dealDamage(enemy, 100);
                         }
                         break;
                     case 5:
                         ((Player) state.gameContext.player).poisoned = true;
-                        ((Player) state.gameContext.player).currentEffect = GameEvent.FROST_BREATH;
+                        state.gameContext.player.currentEffect = GameEvent.FROST_BREATH;
                         // Each pick lowers every enemy's speed by exactly one.
-                        for (Enemy enemy : (ArrayList<Enemy>) ((ComponentHolder) state.gameContext.world).members) {
+                        for (Enemy enemy : state.gameContext.world.members) {
                             enemy.setSpeed(enemy.speed - 1);
                         }
                         break;
                     case 6:
                         ((Player) state.gameContext.player).poisoned = true;
-                        ((Player) state.gameContext.player).currentEffect = GameEvent.BLACK_HOLE;
-                        ComponentHolder holder6 = (ComponentHolder) state.gameContext.world;
-                        for (Actor victim : (List<Enemy>) holder6.members) {
+                        state.gameContext.player.currentEffect = GameEvent.BLACK_HOLE;
+                        ComponentHolder holder6 = state.gameContext.world;
+                        for (Actor victim : holder6.members) {
                             // The damage equals current health, and a kill is counted only when
                             // takeDamage returns true.
                             if (victim.takeDamage(victim.health)) {
-                                ((Player) holder6.player).kills++;
+                                holder6.player.kills++;
                             }
                         }
                         break;
@@ -170,7 +169,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                         break;
                     case 9:
-                        ((ComponentHolder) state.gameContext.world).scaleItems(state.gameContext.level);
+                        state.gameContext.world.scaleItems(state.gameContext.level);
                         break;
                     case 10: {
                         Board board10 = (Board) state.gameContext.board;
@@ -229,19 +228,19 @@ public final class ActionClickListener implements View.OnClickListener {
                         ((Player) state.gameContext.player).armor = Math.min(((Player) state.gameContext.player).armor + 2, 50);
                         break;
                     case 17:
-                        Player fury = (Player) state.gameContext.player;
+                        Player fury = state.gameContext.player;
                         fury.setAttack(fury.attack + 50);
                         break;
                     case 18:
                         ((Player) state.gameContext.player).poisoned = true;
-                        ((Player) state.gameContext.player).currentEffect = GameEvent.DECAY;
-                        ComponentHolder holder18 = (ComponentHolder) state.gameContext.world;
+                        state.gameContext.player.currentEffect = GameEvent.DECAY;
+                        ComponentHolder holder18 = state.gameContext.world;
                         // Every target is hit for 10 first, then each one's attack is lowered by
                         // 50.
-                        for (Enemy enemy : (List<Enemy>) holder18.members) {
-                            ((Player) holder18.player).dealDamage(enemy, 10);
+                        for (Enemy enemy : holder18.members) {
+                            holder18.player.dealDamage(enemy, 10);
                         }
-                        for (Enemy e : (List<Enemy>) ((ComponentHolder) state.gameContext.world).members) {
+                        for (Enemy e : state.gameContext.world.members) {
                             e.setAttack(e.attack - 50);
                         }
                         break;
@@ -251,13 +250,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 // the new values.
                 Player player = (Player) state.gameContext.player;
                 state.activity.statusPanel.refresh(player);
-                ((ProgressTracker) state.activity.statusPanel.progressTracker).update(player.gold);
+                state.activity.statusPanel.progressTracker.update(player.gold);
                 state.activity.statusPanel.hud.showInventory(player);
                 state.hideAndReset();
 
                 // Here extra is the reward panel; when it is null, hiding is skipped.
                 if (this.extra != null) ((LinearLayout) this.extra).setVisibility(View.GONE);
-                ((Player) state.gameContext.player).soundManager.play(SoundEffect.PAPERCOLLECT);
+                state.gameContext.player.soundManager.play(SoundEffect.PAPERCOLLECT);
                 break;
         }
     }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import app.state.GameContext;
-import game.Player;
 import types.CharacterType;
 
 /**
@@ -37,6 +36,6 @@ public final class ClassSelectListener implements View.OnClickListener {
             // Exactly one button stays selected, the one whose index was clicked.
             buttons[i].setSelected(i == index);
         }
-        ((Player) owner.player).characterType = classes[index];
+        owner.player.characterType = classes[index];
     }
 }

@@ -3,9 +3,6 @@ package app.ui;
 import android.os.Handler;
 import android.widget.TextView;
 
-import app.progress.ProgressTracker;
-import game.Player;
-
 /**
  * Counts from startValue towards target by step, one value per delayMillis, then shows target
  * exactly and runs onFinish. For example, duration 500, step 10 and 80 ms give 0, 10 … 500: 51
@@ -48,7 +45,7 @@ public final class CounterRunnable implements Runnable {
                 onFinish.run ();
                 // The tracker update runs after onFinish, so it sees the gold added there. It is
                 // skipped when onFinish is null.
-                ((ProgressTracker) owner.activity.statusPanel.progressTracker).update (((Player) owner.gameContext.player).gold);
+                owner.activity.statusPanel.progressTracker.update (owner.gameContext.player.gold);
             }
         }
     }

@@ -14,7 +14,6 @@ import app.audio.SoundHolder;
 import app.progress.ProgressTracker;
 import app.state.GameContext;
 import com.example.dungeoncrawlerskele.R;
-import game.Player;
 import types.CharacterType;
 import ui.ActivityAction;
 
@@ -125,7 +124,7 @@ public final class MainMenuPanel {
 
         // Preselection is by ordinal: 0 and 1 map to the first two buttons and 6 to the third; any
         // other ordinal leaves all three unselected.
-        switch (((Player) state.player).characterType.ordinal()) {
+        switch (state.player.characterType.ordinal()) {
             default:
                 break;
             case 0:

@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.content.SharedPreferences;
-import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -45,13 +44,13 @@ public final class SettingToggleListener implements View.OnClickListener {
                 if (toggleMusic) {
                     // Playback starts only if stopped and pauses only if playing; with a null
                     // player only the flag and icon change.
-                    if (holderMusic.player != null && !((MediaPlayer) holderMusic.player).isPlaying()) {
-                        ((MediaPlayer) holderMusic.player).start();
+                    if (holderMusic.player != null && !holderMusic.player.isPlaying()) {
+                        holderMusic.player.start();
                     }
                 }
                 else {
-                    if (holderMusic.player != null && ((MediaPlayer) holderMusic.player).isPlaying()) {
-                        ((MediaPlayer) holderMusic.player).pause();
+                    if (holderMusic.player != null && holderMusic.player.isPlaying()) {
+                        holderMusic.player.pause();
                     }
                 }
 

@@ -17,7 +17,6 @@ import types.SoundEffect;
 import session.ContextHolder;
 import app.symbols.SymbolUtils;
 import app.audio.SoundManager;
-import game.Player;
 
 import java.util.HashMap;
 
@@ -40,7 +39,7 @@ public final class SlotTask implements Runnable {
     public void run() {
         switch (action) {
             case 0: {
-                ((Player) owner.gameContext.player).addGold (owner.spinDuration);
+                owner.gameContext.player.addGold (owner.spinDuration);
                 break;
             }
 

@@ -696,7 +696,7 @@ public class MainActivity extends AppCompatActivity {
         bossAnimator.lastTime = 0L;
         bossAnimator.mode = 1;
         Handler bossHandler = bossAnimator.handler = new Handler();
-        bossAnimator.state = (Goblin) bossWorld.primary;
+        bossAnimator.state = bossWorld.primary;
         // The boss ticks at the sorceress sheet's delay.
         int bossFrameDelay = bossAnimator.stateCode = bossSheets.get(sorceress).frameDuration;
         bossAnimator.idleFlipped = CharacterSprites.flip(bossAnimator.idleFrames = bossSprites.getFrames(idle));
@@ -908,10 +908,10 @@ public class MainActivity extends AppCompatActivity {
         // The slot machine view shares the game context, sound, bitmap helper and ad manager with
         // the other panels.
         turnController = new SlotMachineView(this, slotContext, slotSound, slotBitmaps, slotAds);
-        ((ProgressTracker) statusPanel.progressTracker).update(((Player) gameContext.player).gold);
+        statusPanel.progressTracker.update(gameContext.player.gold);
         // The status panel first shows the gold loaded from preferences, then the player's stats
         // are refreshed and the opening card pick is shown.
-        statusPanel.refresh((Player) gameContext.player);
+        statusPanel.refresh(gameContext.player);
         gameContext.player.showUpgradePicker();
     }
 
@@ -1113,7 +1113,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                     // Each attack gives 15 to 30 XP, since nextInt(16) returns 0 to 15.
                     player.gainExperience(random.nextInt(16) + 15);
-                    ((ProgressTracker) player.activity.statusPanel.progressTracker).record(player.xp);
+                    player.activity.statusPanel.progressTracker.record(player.xp);
                     player.hasActed = true;
                     // An attack always ends the swipe's movement: the player stays on its current
                     // tile and any remaining steps are lost.
@@ -1308,7 +1308,7 @@ public class MainActivity extends AppCompatActivity {
                 Actor movedPlayer = (Player) gameContext.player;
                 // The camera recentres and the gold display updates before any enemy acts.
                 movedView.centerOn(movedPlayer.x, movedPlayer.y);
-                ((ProgressTracker) statusPanel.progressTracker).update(((Player) gameContext.player).gold);
+                statusPanel.progressTracker.update(gameContext.player.gold);
 
                 // ── Enemy turn ───────────────────────────────────────────────
                 GameContext turnContext = gameContext;
@@ -1649,7 +1649,7 @@ public class MainActivity extends AppCompatActivity {
                     boss.turnCounter = bossCounter + 1;
                 }
                 // Stats are refreshed after both the player's effects and the enemies' attacks.
-                statusPanel.refresh((Player) gameContext.player);
+                statusPanel.refresh(gameContext.player);
 
                 // ── Game over ────────────────────────────────────────────────
                 Player finalPlayer = (Player) gameContext.player;
@@ -1680,7 +1680,7 @@ public class MainActivity extends AppCompatActivity {
                     int kills = finalPlayer.kills;
                     ArrayList collectedCards = (ArrayList) finalPlayer.inventory.items;
                     ProgressTracker settingsPanel = panel.settings;
-                    AdEventCallback settings = (AdEventCallback) settingsPanel.prefs;
+                    AdEventCallback settings = settingsPanel.prefs;
                     // The settings icons are re-read from preferences, and each setting counts as
                     // on when unset.
                     int musicIcon = ((SharedPreferences) settings.preferences).getBoolean("musicOn", true) ? R.drawable.music_note : R.drawable.no_music_note_24;
@@ -1791,7 +1791,7 @@ public class MainActivity extends AppCompatActivity {
                     // The board is rebuilt from the new layout before the world reloads its
                     // enemies for the new level.
                     levelContext.board = new Board(tiles);
-                    ((ComponentHolder) levelContext.world).loadLevel(levelContext.generator, levelContext.level);
+                    levelContext.world.loadLevel(levelContext.generator, levelContext.level);
                     // The banner shows the new level and the display name of the type for that
                     // level.
                     GameContext bannerContext = gameContext;
@@ -1823,7 +1823,7 @@ public class MainActivity extends AppCompatActivity {
                     Actor centered = (Player) gameContext.player;
                     // The camera moves to the new spawn point.
                     centerView.centerOn(centered.x, centered.y);
-                    statusPanel.refresh((Player) gameContext.player);
+                    statusPanel.refresh(gameContext.player);
                 }
                 // Every up event is consumed once a turn has run.
                 return true;
