@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -100,7 +101,7 @@ public final class SlotMachineView {
         }
         this.symbolIds = temp.stream().mapToInt(new KeyExtractor(2)).toArray();
         this.reelBackground = DrawableLoader.load(activity, R.drawable.reel_highlight);
-        this.rootLayout = (RelativeLayout) ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.slot_machine_popup, null);
+        this.rootLayout = (RelativeLayout) ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.slot_machine_popup, null);
         String adId = (String) ((HashMap) adManager.adUnits).get(AdSlot.POPUPVIEW_BANNER);
         AdView adView = new AdView(activity);
         AdSize size = AdSizes.BANNER;
@@ -114,13 +115,13 @@ public final class SlotMachineView {
         this.rootLayout.addView(adView);
         adView.a(new AdRequestWrapper(new AdEventCallback(26)));
         this.soundManager = soundManager;
-        this.spinButton = (Button) this.rootLayout.findViewById(R.id.slot_close_button);
-        this.rewardButton = (Button) this.rootLayout.findViewById(R.id.watch_ad_button);
-        this.statusText = (TextView) this.rootLayout.findViewById(R.id.slot_status_text);
-        this.counterText = (TextView) this.rootLayout.findViewById(R.id.slot_gold_counter);
-        this.rewardPanel = (LinearLayout) this.rootLayout.findViewById(R.id.reward_panel);
-        this.bonusIcon = (ImageView) this.rootLayout.findViewById(R.id.slot_bonus_icon);
-        this.fireworks = (FireworkView) this.rootLayout.findViewById(R.id.fireworks_view);
+        this.spinButton = this.rootLayout.findViewById(R.id.slot_close_button);
+        this.rewardButton = this.rootLayout.findViewById(R.id.watch_ad_button);
+        this.statusText = this.rootLayout.findViewById(R.id.slot_status_text);
+        this.counterText = this.rootLayout.findViewById(R.id.slot_gold_counter);
+        this.rewardPanel = this.rootLayout.findViewById(R.id.reward_panel);
+        this.bonusIcon = this.rootLayout.findViewById(R.id.slot_bonus_icon);
+        this.fireworks = this.rootLayout.findViewById(R.id.fireworks_view);
         this.fireworks.bringToFront();
         // Each reel has rows slotNRow1 to slotNRow5. A name missing from the layout yields id 0
         // and leaves a null array entry.
@@ -144,8 +145,8 @@ public final class SlotMachineView {
         layoutParams.topMargin = (int) (DisplayInfo.screenHeight * 0.4d);
         this.bonusIcon.setLayoutParams(layoutParams);
 
-        Button okButton = (Button) this.rootLayout.findViewById(R.id.reward_ok_button);
-        LinearLayout rewardPanel = (LinearLayout) this.rootLayout.findViewById(R.id.reward_panel);
+        Button okButton = this.rootLayout.findViewById(R.id.reward_ok_button);
+        LinearLayout rewardPanel = this.rootLayout.findViewById(R.id.reward_panel);
         okButton.setOnClickListener(new ActionClickListener(this, 1, rewardPanel));
     }
 

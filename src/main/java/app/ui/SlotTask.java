@@ -51,11 +51,11 @@ public final class SlotTask implements Runnable {
                 String rewardName = SymbolUtils.getRewardName (rewardType);
                 Bitmap bmp = owner.imageLoader.bitmap (SymbolUtils.getIconResId (rewardType));
                 View rewardOverlay = owner.rootLayout;
-                ImageView icon = (ImageView) rewardOverlay.findViewById (R.id.reward_icon);
-                TextView desc = (TextView) rewardOverlay.findViewById (R.id.reward_desc);
-                TextView title = (TextView) rewardOverlay.findViewById (R.id.reward_title);
-                ImageView backdrop = (ImageView) rewardOverlay.findViewById (R.id.reward_backdrop);
-                Button ok = (Button) rewardOverlay.findViewById (R.id.reward_ok_button);
+                ImageView icon = rewardOverlay.findViewById (R.id.reward_icon);
+                TextView desc = rewardOverlay.findViewById (R.id.reward_desc);
+                TextView title = rewardOverlay.findViewById (R.id.reward_title);
+                ImageView backdrop = rewardOverlay.findViewById (R.id.reward_backdrop);
+                Button ok = rewardOverlay.findViewById (R.id.reward_ok_button);
                 icon.setImageBitmap (bmp);
                 String descText;
                 switch (rewardType) {
@@ -149,7 +149,7 @@ public final class SlotTask implements Runnable {
                 Toast toast = new Toast (context);
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService (Context.LAYOUT_INFLATER_SERVICE);
                 View customView = inflater.inflate (R.layout.toast_unlocked, null);
-                TextView toastText = (TextView) customView.findViewById (R.id.toast_text);
+                TextView toastText = customView.findViewById (R.id.toast_text);
                 toastText.setText ("Unlocked: ".concat (SymbolUtils.getRewardName (rewardType)));
                 toast.setView (customView);
                 toast.setDuration (Toast.LENGTH_LONG);
