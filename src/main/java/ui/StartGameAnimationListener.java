@@ -67,7 +67,7 @@ public final class StartGameAnimationListener  implements Animation.AnimationLis
         player.damageTaken = 0;
         player.kills = 0;
         player.stepCount = 0;
-        ArrayList items = (ArrayList) player.inventory.items;
+        ArrayList items = player.inventory.items;
         Iterator iterator = items.iterator();
 
         while(iterator.hasNext()) {
@@ -100,7 +100,7 @@ public final class StartGameAnimationListener  implements Animation.AnimationLis
 
         // The character comes from the menu panel's context, not activity.gameContext.
         CharacterType characterType = ((Player)menuState.player).characterType;
-        CharacterSprites stats = (CharacterSprites)gameView.heroSprites.get(characterType);
+        CharacterSprites stats = gameView.heroSprites.get(characterType);
         // With no sheet for this character, the previous frames stay in place.
         if (stats != null) {
             RandomFrameSelector sprite = gameView.world;

@@ -556,9 +556,9 @@ public final class LootPicker {
 
             // The order of these ids must match the order used in bindClickListeners, so that
             // button n picks options.get(n).
-            bindCard(R.id.option_card_1, (Card) options.get(0));
-            bindCard(R.id.option_card_2, (Card) options.get(1));
-            bindCard(R.id.option_card_3, (Card) options.get(2));
+            bindCard(R.id.option_card_1, options.get(0));
+            bindCard(R.id.option_card_2, options.get(1));
+            bindCard(R.id.option_card_3, options.get(2));
 
             // Listeners are reattached on every refresh. Each new listener replaces the previous
             // one on its button.

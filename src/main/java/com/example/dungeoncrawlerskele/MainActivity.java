@@ -1678,7 +1678,7 @@ public class MainActivity extends AppCompatActivity {
                     int distanceTravelled = finalPlayer.stepCount;
                     int goldCollected = finalPlayer.goldEarned;
                     int kills = finalPlayer.kills;
-                    ArrayList collectedCards = (ArrayList) finalPlayer.inventory.items;
+                    ArrayList collectedCards = finalPlayer.inventory.items;
                     ProgressTracker settingsPanel = panel.settings;
                     AdEventCallback settings = settingsPanel.prefs;
                     // The settings icons are re-read from preferences, and each setting counts as
