@@ -957,7 +957,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Handles swipes: down records the start, move updates the arrow preview, and up plays one
      * full turn. Touches are ignored while the slot machine, the game over panel, the upgrade
-     * screen or the level banner is visible (visibility 0 is VISIBLE).
+     * screen or the level banner is visible.
      */
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
