@@ -11,8 +11,9 @@ import app.ads.AdEventCallback;
 import types.SoundEffect;
 
 /**
- * The game's sound effects. soundPool plays them, and streamIds holds the stream id of the last play of each
- * effect, so that the looping slot sound can be stopped. Nothing plays while sfxOn is off.
+ * The game's sound effects. soundPool plays them, and streamIds holds the stream id of the last
+ * play of each effect, so that the looping slot sound can be stopped. Nothing plays while sfxOn is
+ * off.
  */
 public final class SoundManager {
     public final AdEventCallback prefs;

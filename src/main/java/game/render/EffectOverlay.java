@@ -30,24 +30,23 @@ public final class EffectOverlay {
     }
 
     public void draw(Canvas canvas) {
-        Player p = player;
-        if (p.phantomSlicerActive && !draw(canvas, GameEvent.PHANTOM_SLICER, p.phantomSlicerPos, false)) {
-            p.phantomSlicerActive = false;
+        if (player.phantomSlicerActive && !draw(canvas, GameEvent.PHANTOM_SLICER, player.phantomSlicerPos, false)) {
+            player.phantomSlicerActive = false;
         }
-        if (p.frozenMalletActive && !draw(canvas, GameEvent.FROZEN_MALLET, p.frozenMalletPos, false)) {
-            p.frozenMalletActive = false;
+        if (player.frozenMalletActive && !draw(canvas, GameEvent.FROZEN_MALLET, player.frozenMalletPos, false)) {
+            player.frozenMalletActive = false;
         }
-        if (p.blazingGlovesActive && !draw(canvas, GameEvent.BLAZING_GLOVES, p.blazingGlovesPos, true)) {
-            p.blazingGlovesActive = false;
+        if (player.blazingGlovesActive && !draw(canvas, GameEvent.BLAZING_GLOVES, player.blazingGlovesPos, true)) {
+            player.blazingGlovesActive = false;
         }
-        if (p.sanguineSickleActive && !draw(canvas, GameEvent.SANGUINE_SICKLE, p.sanguineSicklePos, true)) {
-            p.sanguineSickleActive = false;
+        if (player.sanguineSickleActive && !draw(canvas, GameEvent.SANGUINE_SICKLE, player.sanguineSicklePos, true)) {
+            player.sanguineSickleActive = false;
         }
-        if (p.katanaActive && !draw(canvas, GameEvent.VIHAR_BLADE, p.katanaPos, true)) {
-            p.katanaActive = false;
+        if (player.katanaActive && !draw(canvas, GameEvent.VIHAR_BLADE, player.katanaPos, true)) {
+            player.katanaActive = false;
         }
-        if (p.judgementActive && !draw(canvas, GameEvent.JUDGEMENT, p.judgementPos, false)) {
-            p.judgementActive = false;
+        if (player.judgementActive && !draw(canvas, GameEvent.JUDGEMENT, player.judgementPos, false)) {
+            player.judgementActive = false;
         }
     }
 
