@@ -30,8 +30,7 @@ public class DrawGameTest extends GameTestBase {
     private int cell;
 
     private void scene() {
-        pickOpeningCard();
-        clearBoard();
+        readyPlayer();
         view = activity.gameView;
         cell = view.getCellSize();
     }
